@@ -1,0 +1,16 @@
+/* Stand-in for the HTTP client library's error: a non-2xx status or an I/O failure. */
+package com.appbox.retrofithttp.exception;
+
+public class ApiException extends Exception {
+
+    private final int code;
+
+    public ApiException(int code, String message, Throwable cause) {
+        super(message, cause);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
