@@ -1,0 +1,10 @@
+package com.lannevel.box.message;
+
+public class PersonRefreshMessageEvent {
+
+    public int code;
+
+    public PersonRefreshMessageEvent(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lannevel.box.message;
+
+/** Asks the task page to reload its tasks. */
+public class TaskRefreshMessageEvent {
+}
