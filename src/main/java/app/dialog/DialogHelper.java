@@ -18,6 +18,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -85,7 +86,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.dialog.bbw;
 
 import org.json.JSONArray;
 
@@ -494,7 +494,7 @@ public class DialogHelper {
                                     SpUtils.putBoolean("file_user_data", "key_question_flag", true);
 
                                     ToastUtils.show(BaseApplication.getContext(), "", 0);
-                                    bbw.a().d(new PersonRefreshMessageEvent(0));
+                                    MessageBus.getInstance().post(new PersonRefreshMessageEvent(0));
                                     dialog.dismiss();
                                 } else {
                                     String msg = data.optString("message");
@@ -586,7 +586,7 @@ public class DialogHelper {
                                 int code = data.optInt("code");
                                 if (code == 1) {
                                     UserInfoManager.getInstance().refresh();
-                                    bbw.a().d(new TaskRefreshMessageEvent());
+                                    MessageBus.getInstance().post(new TaskRefreshMessageEvent());
                                     org.json.JSONObject object = data.optJSONObject("data");
                                     String reward = object.optString("reward");
                                     String str = "";
@@ -637,7 +637,7 @@ public class DialogHelper {
         Dialog dialog = new Dialog(context, R.style.BaseDialog);
         dialog.setContentView(R.layout.answer_withdraw_dialog);
         View btn = dialog.findViewById(com.video.box.R.id.right);
-        TextView mTitle = dialog.findViewById(org.litepal.R.id.title);
+        TextView mTitle = dialog.findViewById(R.id.title);
         TextView tvContent = dialog.findViewById(R.id.tv_desc);
         mTitle.setText(answerEntity.getDialog_info().getStrTitleInfo());
         tvContent.setText(answerEntity.getDialog_info().getStrMessageInfo());
@@ -836,8 +836,8 @@ public class DialogHelper {
         String strTitleInfo = answerEntity.getDialog_info().getStrMessageInfo();
         String content = String.format(context.getResources().getString(R.string.draw_reward_tips), "" + answerEntity.getNext_extract());
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem("" + answerEntity.getNext_extract(), DensityUtils.sp2px(context, 22), Color.parseColor(""), true));
-        spanItems.add(new SpanBuilder.SpanItem("", DensityUtils.sp2px(context, 22), Color.parseColor(""), true));
+        spanItems.add(new SpanBuilder.SpanItem("" + answerEntity.getNext_extract(), DensityUtils.sp2px(context, 22), context.getResources().getColor(R.color.red_btn_color), true));
+        spanItems.add(new SpanBuilder.SpanItem("", DensityUtils.sp2px(context, 22), context.getResources().getColor(R.color.red_btn_color), true));
         get_level_tips.setText(SpanBuilder.build(context, content, spanItems));
         countdownSeconds = 3;
         get_reward.setText(String.format("", countdownSeconds));
@@ -1172,11 +1172,11 @@ public class DialogHelper {
             TextView tv_paird_subsidy_msg = dialog.findViewById(R.id.tv_paird_subsidy_msg);
             StrokeTextView tv_paird_count = dialog.findViewById(R.id.tv_paird_count);
             if (Objects.equals("com.draw.guess", "")) {
-                tv_paird_count.setTextColor(Color.parseColor(""));
-                tv_paird_count.strokeText.setTextColor(Color.parseColor(""));
+                tv_paird_count.setTextColor(context.getResources().getColor(R.color.red_btn_color));
+                tv_paird_count.strokeText.setTextColor(context.getResources().getColor(R.color.red_btn_color));
             } else if (Objects.equals("com.draw.guess", "com.draw.guess")) {
-                tv_paird_count.setTextColor(Color.parseColor(""));
-                tv_paird_count.strokeText.setTextColor(Color.parseColor(""));
+                tv_paird_count.setTextColor(context.getResources().getColor(R.color.red_btn_color));
+                tv_paird_count.strokeText.setTextColor(context.getResources().getColor(R.color.red_btn_color));
             } else {
                 tv_paird_count.strokeText.setTextColor(context.getResources().getColor(com.video.box.R.color.white));
             }
@@ -1261,7 +1261,7 @@ public class DialogHelper {
                 String reward_type1 = answerEntity.getContinuous_reward_type();
                 if (!TextUtils.isEmpty(reward_type1)) {
                     tv_paird_subsidy_msg.setVisibility(View.VISIBLE);
-                    tv_paird_subsidy.setTextColor(Color.parseColor(""));
+                    tv_paird_subsidy.setTextColor(context.getResources().getColor(R.color.red_btn_color));
                     if (reward_type1.equals("cash")) {
                         tv_paird_subsidy.setText(mContinuousReward1 + "");
                     } else {
@@ -1666,7 +1666,7 @@ public class DialogHelper {
                 String reward_type1 = answerEntity.getContinuous_reward_type();
                 if (!TextUtils.isEmpty(reward_type1)) {
                     tv_paird_subsidy_msg.setVisibility(View.VISIBLE);
-                    tv_paird_subsidy.setTextColor(Color.parseColor(""));
+                    tv_paird_subsidy.setTextColor(c.getResources().getColor(R.color.red_btn_color));
                     if (reward_type1.equals("cash")) {
                         tv_paird_subsidy.setText(mContinuousReward1 + "");
                     } else {
@@ -1815,9 +1815,9 @@ public class DialogHelper {
                 decimalFormat2.format(mContinuousReward * mStarsRatio) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(mContinuousReward * mContinuousRatio) + type,
-            DensityUtils.sp2px(mContext, 16), Color.parseColor(""), true));
+            DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(mContinuousReward * mStarsRatio) + type,
-            DensityUtils.sp2px(mContext, 16), Color.parseColor(""), true));
+            DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
     }
 
@@ -1828,16 +1828,16 @@ public class DialogHelper {
             decimalFormat.format(mContinuousReward) + type, decimalFormat.format(mStarsReward) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanBuilder.SpanItem(decimalFormat.format(mContinuousReward) + type,
-            DensityUtils.sp2px(mContext, 16), Color.parseColor(""), true));
+            DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         spanItems.add(new SpanBuilder.SpanItem(decimalFormat.format(mStarsReward) + type,
-            DensityUtils.sp2px(mContext, 16), Color.parseColor(""), true));
+            DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
     }
 
     public static SpannableStringBuilder buildPairedMsgText(Context mContext, String str) {
         String text = String.format(mContext.getResources().getString(R.string.paird_msg), str);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem(str, DensityUtils.sp2px(mContext, 12), Color.parseColor(""), true));
+        spanItems.add(new SpanBuilder.SpanItem(str, DensityUtils.sp2px(mContext, 12), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
     }
 
@@ -1854,7 +1854,7 @@ public class DialogHelper {
             decimalFormat2.format(starsReward) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(starsReward) + type,
-            DensityUtils.sp2px(mContext, 16), Color.parseColor(""), true));
+            DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
     }
 
@@ -1871,7 +1871,7 @@ public class DialogHelper {
             decimalFormat2.format(starsReward) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(starsReward) + type,
-            DensityUtils.sp2px(mContext, 16), Color.parseColor(""), true));
+            DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
 
     }
@@ -1933,7 +1933,7 @@ public class DialogHelper {
             String.format("", dialog_prompt_amount));
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanBuilder.SpanItem("" + String.format("",
-            dialog_prompt_amount), DensityUtils.sp2px(c, 16), Color.parseColor(""), true));
+            dialog_prompt_amount), DensityUtils.sp2px(c, 16), c.getResources().getColor(R.color.red_btn_color), true));
         contentText.setText(SpanBuilder.build(c, content, spanItems));
         dialog.findViewById(com.video.box.R.id.left).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1948,7 +1948,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 dialog.dismiss();
                 StatisticsHelper.track("b_withdraw_guide_click", null);
-                bbw.a().d(new MessageEvent(2, "key_my_page"));
+                MessageBus.getInstance().post(new MessageEvent(2, "key_my_page"));
 
             }
         });
@@ -2202,7 +2202,7 @@ public class DialogHelper {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(context.getResources().getColor(R.color.red_btn_color));
                 ds.setUnderlineText(false);
             }
         }, 0, mStringSpan3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2225,7 +2225,7 @@ public class DialogHelper {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(context.getResources().getColor(R.color.red_btn_color));
                 ds.setUnderlineText(false);
             }
 
@@ -2270,7 +2270,7 @@ public class DialogHelper {
             tv_desc.setVisibility(View.VISIBLE);
             tv_desc.setText(desc);
         }
-        ImageView imageView = dialog.findViewById(cn.jzvd.R.id.icon);
+        ImageView imageView = dialog.findViewById(R.id.icon);
         if (icon == -1 || icon == 0) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -2318,7 +2318,7 @@ public class DialogHelper {
         String content2 = String.format(contentText.getResources().getString(R.string.go_cash_text_2), "" + balance);
         String contentSpan1 = "" + balanceCash;
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem(contentSpan1, DensityUtils.sp2px(c, 20), Color.parseColor(""), true));
+        spanItems.add(new SpanBuilder.SpanItem(contentSpan1, DensityUtils.sp2px(c, 20), c.getResources().getColor(R.color.red_btn_color), true));
         contentText.setText(SpanBuilder.build(c, content, spanItems));
         contentText2.setText(content2);
         dialog.findViewById(com.video.box.R.id.left).setOnClickListener(new View.OnClickListener() {
@@ -2381,13 +2381,13 @@ public class DialogHelper {
         TextView contentText = dialog.findViewById(com.video.box.R.id.content);
         String content = entity.getTitle();
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem("" + entity.getCash_num(), DensityUtils.sp2px(c, 20), Color.parseColor(""), true));
+        spanItems.add(new SpanBuilder.SpanItem("" + entity.getCash_num(), DensityUtils.sp2px(c, 20), c.getResources().getColor(R.color.red_btn_color), true));
         contentText.setText(SpanBuilder.build(c, content, spanItems));
         TextView contentText2 = dialog.findViewById(R.id.content_2);
         String content2 = entity.getContent();
         if (content2.contains("" + entity.getNext_level())) {
             ArrayList<SpanBuilder.SpanItem> spanItems2 = new ArrayList<>();
-            spanItems2.add(new SpanBuilder.SpanItem("" + entity.getNext_level(), DensityUtils.sp2px(c, 20), Color.parseColor(""), true));
+            spanItems2.add(new SpanBuilder.SpanItem("" + entity.getNext_level(), DensityUtils.sp2px(c, 20), c.getResources().getColor(R.color.red_btn_color), true));
             contentText2.setText(SpanBuilder.build(c, content2, spanItems2));
         } else {
             contentText2.setText(content2);
@@ -2404,7 +2404,7 @@ public class DialogHelper {
                 if (AppConfig.barrageSwitch != 0) {
                     String name = UserInfoManager.getInstance().getNickName();
                     String cashAmount = UserInfoManager.getInstance().getWithdrawAmount();
-                    bbw.a().d(new BarrageMessageEvent(1, name, cashAmount));
+                    MessageBus.getInstance().post(new BarrageMessageEvent(1, name, cashAmount));
                 }
                 dialog.dismiss();
             }
@@ -2493,7 +2493,7 @@ public class DialogHelper {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(c.getResources().getColor(R.color.red_btn_color));
                 ds.setUnderlineText(false);
             }
         }, 0, mStringSpan2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2579,7 +2579,7 @@ public class DialogHelper {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(c.getResources().getColor(R.color.red_btn_color));
                 ds.setUnderlineText(false);
             }
         }, 0, mStringSpan3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2629,7 +2629,7 @@ public class DialogHelper {
         String tip = type.equals("cash") ? c.getResources().getString(R.string.reward_cash) : c.getResources().getString(R.string.reward_coin);
         SpannableString withdrawmoneyTips1 = new SpannableString(tip + " ");
         SpannableString withdrawmoneyTips2 = new SpannableString(moneyTips);
-        withdrawmoneyTips2.setSpan(c.getResources().getColor(R.color.red_btn_color), 0,
+        withdrawmoneyTips2.setSpan(new ForegroundColorSpan(c.getResources().getColor(R.color.red_btn_color)), 0,
             withdrawmoneyTips2.length(),
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString withdrawmoneyTips3 =
@@ -2642,7 +2642,7 @@ public class DialogHelper {
         SpannableString withdrawLevelTips1 =
             new SpannableString(c.getResources().getString(R.string.paly_game_next_tips) + " ");
         SpannableString withdrawLevelTips2 = new SpannableString(level);
-        withdrawLevelTips2.setSpan(c.getResources().getColor(R.color.red_btn_color), 0,
+        withdrawLevelTips2.setSpan(new ForegroundColorSpan(c.getResources().getColor(R.color.red_btn_color)), 0,
             withdrawLevelTips2.length(),
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString withdrawLevelTips3 =
@@ -2671,7 +2671,7 @@ public class DialogHelper {
         String tip = type.equals("cash") ? c.getResources().getString(R.string.reward_cash) : c.getResources().getString(R.string.reward_coin);
         SpannableString withdrawmoneyTips1 = new SpannableString(tip + " ");
         SpannableString withdrawmoneyTips2 = new SpannableString(moneyTips);
-        withdrawmoneyTips2.setSpan(c.getResources().getColor(R.color.red_btn_color), 0,
+        withdrawmoneyTips2.setSpan(new ForegroundColorSpan(c.getResources().getColor(R.color.red_btn_color)), 0,
             withdrawmoneyTips2.length(),
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString withdrawmoneyTips3 =
@@ -2684,7 +2684,7 @@ public class DialogHelper {
         SpannableString withdrawLevelTips1 =
             new SpannableString(c.getResources().getString(R.string.paly_game_next_tips) + " ");
         SpannableString withdrawLevelTips2 = new SpannableString(level);
-        withdrawLevelTips2.setSpan(c.getResources().getColor(R.color.red_btn_color), 0,
+        withdrawLevelTips2.setSpan(new ForegroundColorSpan(c.getResources().getColor(R.color.red_btn_color)), 0,
             withdrawLevelTips2.length(),
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString withdrawLevelTips3 =
@@ -2698,7 +2698,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                bbw.a().d(new MessageEvent(2, "key_answer_page"));
+                MessageBus.getInstance().post(new MessageEvent(2, "key_answer_page"));
             }
         });
         return dialog;
@@ -2712,7 +2712,7 @@ public class DialogHelper {
         TextView withdraw_money_title = dialog.findViewById(R.id.withdraw_money_title);
         SpannableString withdrawmoneyTips1 = new SpannableString(c.getResources().getString(R.string.with_draw_tips) + " ");
         SpannableString withdrawmoneyTips2 = new SpannableString(moneyTips);
-        withdrawmoneyTips2.setSpan(c.getResources().getColor(R.color.red_btn_color), 0,
+        withdrawmoneyTips2.setSpan(new ForegroundColorSpan(c.getResources().getColor(R.color.red_btn_color)), 0,
             withdrawmoneyTips2.length(),
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         withdraw_money_title.append(withdrawmoneyTips1);
@@ -3366,16 +3366,16 @@ public class DialogHelper {
         StrokeTextView1 textView = dialog.findViewById(R.id.tv_title);
         textView.setText(dataBean.getReward_desc());
         if (Objects.equals("com.draw.guess", "com.draw.guess") || Objects.equals("com.draw.guess", "")) {
-            textView.strokeText.setTextColor(Color.parseColor(""));
+            textView.strokeText.setTextColor(context.getResources().getColor(R.color.red_btn_color));
         }
         btnWithdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 if (Objects.equals(dataBean.getTx_type(), "tx_small")) {
-                    bbw.a().d(new MessageEvent(2, "key_my_page"));
+                    MessageBus.getInstance().post(new MessageEvent(2, "key_my_page"));
                 } else {
-                    bbw.a().d(new PersonRefreshMessageEvent(9));
+                    MessageBus.getInstance().post(new PersonRefreshMessageEvent(9));
                     ToastUtils.show(AppContextHolder.getContext(), "", 1);
                 }
             }
@@ -3384,8 +3384,8 @@ public class DialogHelper {
         LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setImageAssetsFolder("images_lottie");
         lottieAnimationView.setAnimation("data_lottie.json");
-        lottieAnimationView.a();
-        lottieAnimationView.a(new ValueAnimator.AnimatorUpdateListener() {
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Logger.debug("onAnimationUpdate",
@@ -3406,7 +3406,7 @@ public class DialogHelper {
                 }
             }
         });
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

@@ -603,7 +603,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
             lotteryText.setText(question.getData().getDay_icon().getBottom_desc());
             if (question.getData().getDay_icon().getIcon_status() == 0) {
                 lotteryAnimView.setVisibility(View.INVISIBLE);
-                lotteryAnimView.d();
+                lotteryAnimView.cancelAnimation();
                 lotteryImageFour.setVisibility(View.VISIBLE);
             } else {
                 boolean isShow = SpUtils.getBoolean("file_answer_data", "key_show_lottie_guide", true);
@@ -625,7 +625,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                 lotteryAnimView.setImageAssetsFolder("images_day_reward");
                 lotteryAnimView.setAnimation("data_day_reward.json");
                 lotteryAnimView.setRepeatCount(-1);
-                lotteryAnimView.a();
+                lotteryAnimView.playAnimation();
             }
         }
     }
@@ -921,7 +921,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public void onReward() {
+        public void onRevive() {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger.debug("GuessVideoFragment", "onReward");
                 fragmentRef.get().loadQuestion("0", "0");
