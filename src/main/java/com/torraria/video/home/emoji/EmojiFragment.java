@@ -247,6 +247,8 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
         dragGuideImage = rootView.findViewById(R.id.img_drag_guide);
         answerBgOne.setOnClickListener(this);
         answerBgTwo.setOnClickListener(this);
+        answerImageOne.setOnTouchListener(this);
+        answerImageTwo.setOnTouchListener(this);
 
         headerImageLayout = headerView.findViewById(R.id.lay_img);
         headerImageFour = headerView.findViewById(R.id.img_4);
@@ -1077,7 +1079,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                             int[] location = locationOf(headerImageFour);
                             int x = location[0];
                             int y = location[1];
-                            checkAnswer(locationViewOne.getTag(), 0);
+                            checkAnswer(answerBgOne.getTag(), 0);
                             moveImage(0, 0, answerImageOne, y, x);
                         } else {
                             moveImage(0, 0, answerImageOne, answerOneTop, answerOneLeft);
@@ -1114,7 +1116,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                             int[] location = locationOf(headerImageFour);
                             int x = location[0];
                             int y = location[1];
-                            checkAnswer(locationViewTwo.getTag(), 1);
+                            checkAnswer(answerBgTwo.getTag(), 1);
                             moveImage(0, 0, answerImageTwo, y, x);
                         } else {
                             moveImage(0, 0, answerImageTwo, answerTwoTop, answerTwoLeft);
