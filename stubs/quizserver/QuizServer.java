@@ -345,13 +345,14 @@ public class QuizServer {
         gold += VIDEO_REWARD;
         JsonObject dialog = chapterInfo(index >= 0 ? index : Math.min(next, bank.size() - 1));
         dialog.addProperty("strTitleInfo", "+" + VIDEO_REWARD + " gold");
+        dialog.addProperty("reward_type", "gold");
         dialog.addProperty("is_chapter", index >= 0 && (index + 1) % CHAPTER_SIZE == 0 ? 1 : 0);
         JsonObject data = new JsonObject();
         data.addProperty("desc", "+" + VIDEO_REWARD + " gold");
         data.addProperty("reward", VIDEO_REWARD);
         data.addProperty("reward_type", "gold");
-        data.addProperty("gold_amount", gold);
-        data.addProperty("keep_amount", cash.toPlainString());
+        data.addProperty("gold_amount", VIDEO_REWARD);
+        data.addProperty("keep_amount", 0);
         data.add("dialog_info", dialog);
         return ok(data);
     }
