@@ -250,7 +250,7 @@ public class QuizServer {
         for (int day = 1; day <= LUCKY_DAYS; day++) {
             JsonObject item = new JsonObject();
             item.addProperty("day", day);
-            item.addProperty("target", day * LUCKY_STEP);
+            item.addProperty("reward_desc", day * LUCKY_STEP + " right answers");
             item.addProperty("status", rightCount >= day * LUCKY_STEP ? 1 : 0);
             days.add(item);
         }
