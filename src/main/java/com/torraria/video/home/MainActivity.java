@@ -13,10 +13,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.dialog.EventSubscribe;
 import app.dialog.Logger;
 import app.dialog.MessageBus;
+import app.dialog.UserInfoManager;
 
 /**
  * The launcher: shows the answer page (EmojiFragment) and, on MessageEvent code 2, the page
- * named by the event's key. The answer page is the only page here.
+ * named by the event's key. The answer page is the only page here. Loads the account at start.
  */
 public class MainActivity extends Activity {
 
@@ -25,6 +26,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        UserInfoManager.getInstance().refresh();
         showPage(KEY_ANSWER_PAGE);
         MessageBus.getInstance().register(this);
     }
