@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the feed ad of the Pangle ad SDK com.bytedance.sdk.openadsdk (an ad service, not in
+ * this repository): a plain type with only the members the app calls; nothing here loads one.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTFeedAd {
+
+    int getInteractionType();
+}

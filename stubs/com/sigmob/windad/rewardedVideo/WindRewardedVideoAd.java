@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the reward video ad of the Sigmob ad SDK (an ad service, not in this repository): a
+ * plain type the app only names; nothing here loads one.
+ */
+package com.sigmob.windad.rewardedVideo;
+
+public interface WindRewardedVideoAd {
+}
