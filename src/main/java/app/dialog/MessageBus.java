@@ -14,18 +14,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The app's event bus: register(subscriber) finds its @EventSubscribe methods, post(event) calls
- * each registered method whose parameter type takes the event, on the thread its threadMode names.
+ * each registered method whose parameter type takes the event (on the main thread for MAIN).
  * One bus per running application.
  */
 public class MessageBus {
 
     private static MessageBus instance;
-    private static ExecutorService background;
 
     private final Context app;
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
@@ -80,30 +77,10 @@ public class MessageBus {
             if (!s.eventType.isInstance(event)) {
                 continue;
             }
-            switch (s.threadMode) {
-                case MAIN:
-                    if (onMain) {
-                        deliver(s, event);
-                    } else {
-                        new Handler(Looper.getMainLooper()).post(() -> deliver(s, event));
-                    }
-                    break;
-                case MAIN_ORDERED:
-                    new Handler(Looper.getMainLooper()).post(() -> deliver(s, event));
-                    break;
-                case BACKGROUND:
-                    if (onMain) {
-                        background().execute(() -> deliver(s, event));
-                    } else {
-                        deliver(s, event);
-                    }
-                    break;
-                case ASYNC:
-                    background().execute(() -> deliver(s, event));
-                    break;
-                default:
-                    deliver(s, event);
-                    break;
+            if (s.threadMode == ThreadMode.MAIN && !onMain) {
+                new Handler(Looper.getMainLooper()).post(() -> deliver(s, event));
+            } else {
+                deliver(s, event);
             }
         }
     }
@@ -119,17 +96,6 @@ public class MessageBus {
         } catch (IllegalAccessException e) {
             Logger.error("MessageBus: " + s.method, e);
         }
-    }
-
-    private static synchronized ExecutorService background() {
-        if (background == null) {
-            background = Executors.newCachedThreadPool(r -> {
-                Thread thread = new Thread(r, "message-bus");
-                thread.setDaemon(true);
-                return thread;
-            });
-        }
-        return background;
     }
 
     private static boolean isPlatformClass(Class<?> c) {
