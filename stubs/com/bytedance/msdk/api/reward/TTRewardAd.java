@@ -3,7 +3,8 @@
  * this repository). loadRewardAd answers on the main thread: an ad for a unit id, no fill for an
  * empty one. showRewardAd plays it on the activity given: show, complete, reward verify (with the
  * request's reward name and amount), close, in that order. The network's platform id, slot id and
- * eCPM are what standInFill last gave (the stand-in's own setting; the SDK has no such member).
+ * eCPM are what standInFill last gave, and the reward is verified unless standInRewardVerify(false)
+ * was set (the stand-in's own settings; the SDK has no such members).
  */
 package com.bytedance.msdk.api.reward;
 
@@ -22,6 +23,7 @@ public class TTRewardAd {
     private static int fillPlatformId;
     private static String fillRitId;
     private static String fillPreEcpm;
+    private static boolean rewardVerified = true;
 
     private final String adUnitId;
     private AdSlot request;
@@ -37,6 +39,11 @@ public class TTRewardAd {
         fillPlatformId = platformId;
         fillRitId = networkRitId;
         fillPreEcpm = preEcpm;
+    }
+
+    /** Whether the videos shown from now on verify their reward (the network's check). */
+    public static void standInRewardVerify(boolean verified) {
+        rewardVerified = verified;
     }
 
     public void loadRewardAd(final AdSlot adSlot, final TTRewardedAdLoadCallback callback) {
@@ -66,7 +73,7 @@ public class TTRewardAd {
                 listener.onRewardVerify(new RewardItem() {
                     @Override
                     public boolean rewardVerify() {
-                        return true;
+                        return rewardVerified;
                     }
 
                     @Override
