@@ -331,7 +331,8 @@ public class QuizServer {
         data.addProperty("gold_balance", gold);
         data.addProperty("cash", cash);
         data.addProperty("level_title", "Level " + level());
-        data.addProperty("level_tips", (RIGHT_PER_LEVEL - rightCount % RIGHT_PER_LEVEL)
+        // "done/needed ...": the level dialog shows the two sides of the "/" apart
+        data.addProperty("level_tips", rightCount % RIGHT_PER_LEVEL + "/" + RIGHT_PER_LEVEL
                 + " right answers to level " + (level() + 1));
         data.addProperty("level_advance", (double) levelAdvance());
         data.add("paired_rules", rules);
