@@ -64,6 +64,7 @@ public class QuizServer {
     private BigDecimal cash = BigDecimal.ZERO.setScale(2);
     private BigDecimal withdrawn = BigDecimal.ZERO.setScale(2);
     private final Map<String, Set<String>> wrongPicks = new HashMap<>();
+    private final Set<String> solved = new HashSet<>();
 
     private QuizServer(int port) throws IOException {
         JsonObject root = JsonParser.parseString(Files.readString(BANK)).getAsJsonObject();
@@ -135,6 +136,10 @@ public class QuizServer {
 
     private JsonObject getQuestion(Map<String, String> p) {
         String id = p.getOrDefault("question_id", "");
+        boolean relive = "1".equals(p.get("is_relive"));
+        if (relive && solved.contains(id)) {
+            id = ""; // a question answered right is done: the game goes on to the next one
+        }
         int index;
         if (id.isEmpty() || id.equals("0")) {
             if (next >= bank.size()) {
@@ -146,8 +151,10 @@ public class QuizServer {
             if (index < 0) {
                 return fail(0, "no question " + id);
             }
+            if (relive && !wrongPicks.containsKey(id)) {
+                return fail(0, "question " + id + " has no answer to revive");
+            }
         }
-        boolean relive = "1".equals(p.get("is_relive"));
         JsonObject data = bank.get(index).deepCopy();
         JsonObject subject = data.getAsJsonObject("subject_info");
         String questionId = data.get("question_id").getAsString();
@@ -201,6 +208,7 @@ public class QuizServer {
         if (right) {
             streak++;
             rightCount++;
+            solved.add(questionId);
             reward = ANSWER_REWARD + pairedBonus(streak);
             gold += reward;
         } else {
