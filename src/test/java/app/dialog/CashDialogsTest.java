@@ -15,52 +15,23 @@ import com.draw.guess.R;
 import com.google.gson.Gson;
 import com.lannevel.box.message.BarrageMessageEvent;
 import com.lannevel.box.message.MessageEvent;
-import com.lannevel.union.sdk.AdTests;
 import com.torraria.video.home.me.withdraw.WithdrawSuccessEntity;
 import com.torraria.video.home.me.withdraw.WxWithdrawActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import quizserver.QuizServer;
 import testsupport.Quiz;
 
 /** Gold to cash and the cash-out dialogs, against the quiz-server stand-in's account. */
-@RunWith(RobolectricTestRunner.class)
-public class CashDialogsTest {
+public class CashDialogsTest extends DialogTestBase {
 
-    private QuizServer server;
-    private Activity activity;
-    private final List<Object> events = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Quiz.startServer();
-        Quiz.signIn();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageBus.getInstance().register(this);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        AdTests.resetSdk(); // the app's start initialised the ad SDK
-    }
-
-    @EventSubscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
 
     @Test
     public void exchangeTakesTheGoldRoundedDownToThousands() throws Exception {

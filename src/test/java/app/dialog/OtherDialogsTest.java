@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -29,54 +28,29 @@ import com.lannevel.box.message.MessageEvent;
 import com.lannevel.box.message.PersonRefreshMessageEvent;
 import com.lannevel.box.x5Webview.WebViewActivity;
 import com.lannevel.box.x5Webview.X5WebViewActivity;
-import com.lannevel.union.sdk.AdTests;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXApi;
 import com.torraria.video.home.answer.entity.LuckListEntry;
 import com.torraria.video.home.answer.entity.LuckRewardEntry;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import quizserver.QuizServer;
 import testsupport.Quiz;
 
 /** Luck, sign-in, privacy, permission, two-button, guide and info dialogs. */
-@RunWith(RobolectricTestRunner.class)
-public class OtherDialogsTest {
+public class OtherDialogsTest extends DialogTestBase {
 
-    private QuizServer server;
-    private Activity activity;
-    private final List<Object> events = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Quiz.startServer();
-        Quiz.signIn();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageBus.getInstance().register(this);
-    }
-
     @After
-    public void tearDown() throws Exception {
+    public void clearLuckDialog() {
         DialogHelper.luckListDialog = null;
-        server.stop();
-        AdTests.resetSdk(); // the app's start initialised the ad SDK
-    }
-
-    @EventSubscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,57 +19,26 @@ import com.draw.guess.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannevel.box.message.PersonRefreshMessageEvent;
-import com.lannevel.union.sdk.AdTests;
 import com.lannevel.box.message.TaskRefreshMessageEvent;
 import com.torraria.video.home.task.entity.TaskEntity;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import quizserver.QuizServer;
 import testsupport.Quiz;
 
 /** The questionnaires: one choice or several by is_many, submitted to behaviors/answer_summit. */
-@RunWith(RobolectricTestRunner.class)
-public class QuestionnaireDialogTest {
+public class QuestionnaireDialogTest extends DialogTestBase {
 
     /** A one-choice question and a several-choice one. */
     private static final String QUESTIONS = "[{id:'q1', is_many:0, question:'Age', answer_list:"
         + "[{id:'a1', answer:'young'}, {id:'a2', answer:'old'}]}, {id:'q2', is_many:1, question:'Likes',"
         + " answer_list:[{id:'b1', answer:'films'}, {id:'b2', answer:'songs'}]}]";
 
-    private QuizServer server;
-    private Activity activity;
-    private final List<Object> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Quiz.startServer();
-        Quiz.signIn();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageBus.getInstance().register(this);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        AdTests.resetSdk(); // the app's start initialised the ad SDK
-    }
-
-    @EventSubscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
 
     @Test
     public void withdrawQuestionnaireNeedsEveryQuestionAnsweredThenStoresTheFlag() throws Exception {
