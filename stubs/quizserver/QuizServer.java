@@ -161,6 +161,9 @@ public class QuizServer {
         Set<String> masked = relive ? wrongPicks.getOrDefault(questionId, new HashSet<>()) : new HashSet<>();
         data.addProperty("music_id", subject.get("_id").getAsString());
         subject.addProperty("subject_name", imageUrl(subject.get("subject_name").getAsString()));
+        if (subject.has("cover_url")) {
+            subject.addProperty("cover_url", imageUrl(subject.get("cover_url").getAsString()));
+        }
         for (JsonElement element : subject.getAsJsonArray("error_answer")) {
             JsonObject answer = element.getAsJsonObject();
             answer.addProperty("answer_name", imageUrl(answer.get("answer_name").getAsString()));
@@ -177,6 +180,8 @@ public class QuizServer {
         data.addProperty("continuous_win", String.valueOf(streak));
         data.addProperty("total_game_count", bank.size());
         data.addProperty("show_novice_extract", answered == 0 ? 1 : 0);
+        data.addProperty("game_level", level());
+        data.addProperty("next_luck_level", nextLuckyLevel());
         data.add("chapter_info", chapterInfo(index));
         JsonObject dayIcon = new JsonObject();
         dayIcon.addProperty("bottom_desc", rightCount + "/" + Math.min(nextLuckyTarget(), LUCKY_DAYS * LUCKY_STEP));
@@ -223,6 +228,7 @@ public class QuizServer {
         data.addProperty("reward", reward);
         data.addProperty("reward_type", "gold");
         data.addProperty("desc", right ? "+" + reward + " gold" : "");
+        data.addProperty("next_extract", answersToCashOut());
 
         JsonObject dialog = chapterInfo(index);
         dialog.addProperty("dialogType", 1);
@@ -234,7 +240,7 @@ public class QuizServer {
         dialog.addProperty("is_chapter", (index + 1) % CHAPTER_SIZE == 0 ? 1 : 0);
         dialog.addProperty("is_first_video", false);
         JsonObject buttons = new JsonObject();
-        buttons.addProperty("descs", right ? "Next question" : "Try again");
+        buttons.addProperty("descs", "Next question");
         dialog.add("pBtnsInfo", buttons);
         data.add("dialog_info", dialog);
 
@@ -435,6 +441,20 @@ public class QuizServer {
 
     private int nextLuckyTarget() {
         return (rightCount / LUCKY_STEP + 1) * LUCKY_STEP;
+    }
+
+    /** The first level whose start lies at or past the next lucky day; 0 once all lucky days are reached. */
+    private int nextLuckyLevel() {
+        return rightCount < LUCKY_DAYS * LUCKY_STEP ? (nextLuckyTarget() + RIGHT_PER_LEVEL - 1) / RIGHT_PER_LEVEL + 1 : 0;
+    }
+
+    /** Right answers still to give for the gold of the smallest cash-out; 0 when cash can be withdrawn now. */
+    private long answersToCashOut() {
+        long goldPerCent = GOLD_EXCHANGE_RATE / 100;
+        if (cash.signum() > 0 || gold >= goldPerCent) {
+            return 0;
+        }
+        return (goldPerCent - gold + ANSWER_REWARD - 1) / ANSWER_REWARD;
     }
 
     private static JsonObject ok(JsonObject data) {

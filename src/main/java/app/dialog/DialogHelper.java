@@ -3345,6 +3345,8 @@ public class DialogHelper {
             recyclerView.setLayoutManager(linearLayoutManager);
             LuckListAdapter adapter = new LuckListAdapter(context, entry.getData().getDay_list());
             recyclerView.setAdapter(adapter);
+            TextView title = luckListDialog.findViewById(R.id.tv_title);
+            title.setText(entry.getData().getTop_desc());
             luckListDialog.show();
         }
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import quizserver.QuizServer;
 import testsupport.Quiz;
@@ -23,6 +24,7 @@ import testsupport.Quiz;
  * Run with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen, on which the whole home screen is laid out
 public class AppStart {
 
     @Test

@@ -136,8 +136,9 @@ public class EmojiFragmentTest {
         tap("Snow day");
         Dialog dialog = waitForDialog(R.id.iv_error_bg);
         Quiz.advance(4000);
+        assertEquals("draw_reward_tips 2", ((TextView) dialog.findViewById(R.id.next_reward_num)).getText().toString());
         TextView next = dialog.findViewById(R.id.tv_next_music);
-        assertEquals("Try again", next.getText().toString());
+        assertEquals("Next question", next.getText().toString());
         next.performClick();
         Quiz.waitUntil(() -> text(R.id.home_tv_question).equals("🐝 🏠"));
         assertEquals(0, showing(R.id.liandui_img));
@@ -179,11 +180,17 @@ public class EmojiFragmentTest {
         ImageView two = activity.findViewById(R.id.img_answer_2);
         Quiz.waitUntil(() -> one.getDrawable() != null && two.getDrawable() != null);
 
+        Quiz.waitUntil(() -> ((ImageView) activity.findViewById(R.id.img_4)).getDrawable() != null); // the cover
+
         ImageView right = "301".equals(activity.findViewById(R.id.answer_bg1).getTag()) ? one : two;
         View header = activity.findViewById(R.id.lay_img);
         int[] from = new int[2];
         int[] to = new int[2];
+        int[] guide = new int[2];
         right.getLocationOnScreen(from);
+        activity.findViewById(R.id.img_drag_guide).getLocationOnScreen(guide);
+        assertTrue("the guide points at the right picture", guide[0] > from[0] && guide[0] < from[0] + right.getWidth()
+                && guide[1] > from[1] && guide[1] < from[1] + right.getHeight());
         header.getLocationOnScreen(to);
         touch(right, MotionEvent.ACTION_DOWN, from[0] + 10, from[1] + 10);
         touch(right, MotionEvent.ACTION_MOVE, to[0] + 20, to[1] + 20);
@@ -256,15 +263,23 @@ public class EmojiFragmentTest {
         assertEquals("All 6 questions answered, 5 right", text(R.id.tv_end_text));
         assertEquals(View.GONE, activity.findViewById(R.id.video_header_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_question).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.img_question).getVisibility());
     }
 
     @Test
-    public void theLotteryIconOpensTheLuckList() {
+    public void theLotteryIconOpensTheLuckList() throws Exception {
         open();
         activity.findViewById(R.id.lay_lottery2).performClick();
         Dialog list = waitForDialog(R.id.luck_list);
         assertEquals("0 right answers", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.luck_list)).getAdapter().getItemCount());
+
+        list.dismiss();
+        answer("1", "101");
+        answer("2", "201");
+        Quiz.advance(1000); // past the click guard
+        activity.findViewById(R.id.lay_lottery2).performClick(); // reopened: the same dialog, its title anew
+        Quiz.waitUntil(() -> ((TextView) list.findViewById(R.id.tv_title)).getText().toString().equals("2 right answers"));
     }
 
     @Test
@@ -289,6 +304,7 @@ public class EmojiFragmentTest {
         answer("1", "101");
         answer("2", "201"); // two right answers: the lucky-day icon plays
         open();
+        assertEquals("home_level_progress 1 3", text(R.id.home_tv_level)); // level 1, the next lucky day by level 3
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_lottery3).getVisibility());
         MessageBus.getInstance().post(new AnswerRefreshMessageEvent(2));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.img_lottery3).getVisibility());
@@ -297,6 +313,7 @@ public class EmojiFragmentTest {
         answer("3", "301"); // answered elsewhere: the server moves on
         MessageBus.getInstance().post(new AnswerRefreshMessageEvent(1));
         Quiz.waitUntil(() -> text(R.id.home_tv_question).equals("⭐ 🐟"));
+        assertEquals("home_level_progress 2 3", text(R.id.home_tv_level)); // a third right answer: level 2
     }
 
     @Test

@@ -409,8 +409,8 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                                 if (dragGuideImage.getVisibility() == View.VISIBLE) {
                                     dragGuideImage.setVisibility(View.GONE);
                                 }
-                                showDragGuide(question);
                                 updateDragLayout(question);
+                                showDragGuide(question);
                             } else if (jsonObject.optInt("code") == -404) {
                                 headerView.setVisibility(View.GONE);
                                 loadBehaviorConfig();
@@ -461,18 +461,22 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showDragGuide(QuestionEntity question) {
+    private void showDragGuide(final QuestionEntity question) {
         boolean newNovice = question.getData().isDrag_novice();
         boolean isNovicePlay = SpUtils.getBoolean("file_answer_data", "key_newplay_flag", true);
         if (newNovice && isNovicePlay) {
             DialogHelper.showNewPlayDialog(getActivity());
             dragGuideImage.setVisibility(View.VISIBLE);
-            if (answerModules.size() > 1 && answerModules.get(1).getAnswer_id().equals(question.getData().getMusic_id())) {
-                int[] locationOfReward = locationOf(locationViewTwo);
-                int x = locationOfReward[0];
-                int y = locationOfReward[1];
-                moveImage(0, 0, dragGuideImage, y + 30, x + 50);
-            }
+            dragGuideImage.post(new Runnable() { // once the drag area is laid out
+                @Override
+                public void run() {
+                    View locationView = answerModules.size() > 1 && answerModules.get(1).getAnswer_id().equals(question.getData().getMusic_id()) ? locationViewTwo : locationViewOne;
+                    int[] locationOfReward = locationOf(locationView);
+                    int x = locationOfReward[0];
+                    int y = locationOfReward[1];
+                    moveImage(0, 0, dragGuideImage, y + 30, x + 50);
+                }
+            });
             playDragGuideAnimation();
             SpUtils.putBoolean("file_answer_data", "key_newplay_flag", false);
         }
@@ -575,6 +579,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
             endText.setVisibility(View.VISIBLE);
             endText.setText(Html.fromHtml(AppConfig.endText));
             questionRecycler.setVisibility(View.GONE);
+            questionContainer.setVisibility(View.GONE);
             headerView.showEndState();
             View progressLayout = headerView.findViewById(R.id.layout_progress_answer);
             progressLayout.setVisibility(View.GONE);
