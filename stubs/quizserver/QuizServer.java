@@ -344,6 +344,7 @@ public class QuizServer {
         data.addProperty("nick_name", "Player");
         data.addProperty("gold_balance", gold);
         data.addProperty("cash", cash);
+        data.addProperty("level", level());
         data.addProperty("level_title", "Level " + level());
         // "done/needed ...": the level dialog shows the two sides of the "/" apart
         data.addProperty("level_tips", rightCount % RIGHT_PER_LEVEL + "/" + RIGHT_PER_LEVEL
@@ -373,6 +374,9 @@ public class QuizServer {
     }
 
     private JsonObject withdrawApply(Map<String, String> p) {
+        if (p.getOrDefault("", "").isEmpty()) {
+            return fail(0, "not signed in");
+        }
         BigDecimal amount;
         try {
             amount = new BigDecimal(p.getOrDefault("amount", "").trim());
@@ -389,6 +393,11 @@ public class QuizServer {
         withdrawn = withdrawn.add(amount).setScale(2, RoundingMode.DOWN);
         JsonObject data = new JsonObject();
         data.addProperty("cash", cash);
+        data.addProperty("cash_num", amount.toPlainString());
+        data.addProperty("title", "Withdrew " + amount.toPlainString() + " cash");
+        data.addProperty("content", cash.toPlainString() + " cash left, " + withdrawn.toPlainString()
+                + " withdrawn in all; next: level " + (level() + 1));
+        data.addProperty("next_level", String.valueOf(level() + 1));
         return ok(data);
     }
 

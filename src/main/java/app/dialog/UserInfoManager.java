@@ -48,6 +48,7 @@ public class UserInfoManager {
     private long goldBalance;
     private double cash;
     private String nickName = "";
+    private int level;
     private String levelTitle = "";
     private String levelTips = "";
     private double levelAdvance;
@@ -90,6 +91,10 @@ public class UserInfoManager {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     public String getLevelTitle() {
@@ -158,6 +163,7 @@ public class UserInfoManager {
         goldBalance = data.optLong("gold_balance");
         cash = data.optDouble("cash", 0);
         nickName = data.optString("nick_name");
+        level = data.optInt("level");
         levelTitle = data.optString("level_title");
         levelTips = data.optString("level_tips");
         levelAdvance = data.optDouble("level_advance", 0);

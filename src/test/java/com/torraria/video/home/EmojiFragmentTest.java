@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draw.guess.R;
 import com.lannevel.box.message.AnswerRefreshMessageEvent;
 import com.lannevel.box.message.BarrageMessageEvent;
+import com.lannevel.box.message.MessageEvent;
 import com.lannevel.box.message.PersonRefreshMessageEvent;
 import com.lannevel.union.sdk.AdTests;
 
@@ -322,6 +323,36 @@ public class EmojiFragmentTest {
         MessageBus.getInstance().post(new BarrageMessageEvent(1, "Ann", "5"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_tv_barrage).getVisibility());
         assertEquals(activity.getString(R.string.home_barrage_withdraw, "Ann", "5"), text(R.id.home_tv_barrage));
+    }
+
+    @Test
+    public void theWithdrawGuideOpensTheMyPageWhereGoldBecomesCashAndIsWithdrawn() throws Exception {
+        Quiz.signIn();
+        open();
+        waitForDialog(R.id.content).findViewById(R.id.right).performClick(); // the withdraw guide's "go"
+        Quiz.advance(10);
+        Quiz.waitUntil(() -> text(R.id.me_gold).equals("me_gold 0") && text(R.id.me_cash).equals("me_cash 0.00"));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_container).getVisibility());
+        activity.findViewById(R.id.me_withdraw).performClick(); // no cash: refused
+        waitForDialog(R.id.withdraw_money_title).findViewById(R.id.confirm).performClick();
+        Quiz.waitUntil(() -> "amount must be positive".equals(ShadowToast.getTextOfLatestToast()));
+
+        Quiz.post("/behaviors/answer_summit", "answer_list=[" + "{},".repeat(11) + "{}]"); // 1200 gold
+        activity.onBackPressed();
+        Quiz.waitUntil(() -> activity.findViewById(R.id.layout_container).getVisibility() == View.VISIBLE);
+        MessageBus.getInstance().post(new MessageEvent(2, "key_my_page")); // shown again: the figures anew
+        Quiz.waitUntil(() -> text(R.id.me_gold).equals("me_gold 1200"));
+        activity.findViewById(R.id.me_exchange).performClick();
+        waitForDialog(R.id.content_2).findViewById(R.id.right).performClick();
+        Quiz.waitUntil(() -> text(R.id.me_gold).equals("me_gold 200") && text(R.id.me_cash).equals("me_cash 0.01"));
+
+        activity.findViewById(R.id.me_withdraw).performClick(); // up to 1: paid at once
+        waitForDialog(R.id.withdraw_money_title).findViewById(R.id.confirm).performClick();
+        Dialog paid = waitForDialog(R.id.tv_reward_cash_unit);
+        assertEquals("Withdrew 0.01 cash", ((TextView) paid.findViewById(R.id.content)).getText().toString());
+        Quiz.waitUntil(() -> text(R.id.me_cash).equals("me_cash 0.00"));
+        paid.findViewById(R.id.right).performClick();
+        assertEquals(activity.getString(R.string.home_barrage_withdraw, "Player", "0.01"), text(R.id.home_tv_barrage));
     }
 
     @Test
