@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Loads an image from its URL off the main thread and sets it on the ImageView on the main
@@ -22,10 +23,13 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
 
-    private static final ExecutorService LOADER = Executors.newFixedThreadPool(3, r -> {
-        Thread thread = new Thread(r, "image-loader");
-        thread.setDaemon(true);
-        return thread;
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(3, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "image-loader");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     public static void load(ImageView view, String url) {
@@ -33,16 +37,22 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        LOADER.execute(() -> {
-            Bitmap bitmap = fetch(url);
-            if (bitmap == null) {
-                return;
-            }
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (url.equals(view.getTag(R.id.image_loader_url))) {
-                    view.setImageBitmap(bitmap);
+        LOADER.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = fetch(url);
+                if (bitmap == null) {
+                    return;
                 }
-            });
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (url.equals(view.getTag(R.id.image_loader_url))) {
+                            view.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
         });
     }
 

@@ -78,7 +78,12 @@ public class MessageBus {
                 continue;
             }
             if (s.threadMode == ThreadMode.MAIN && !onMain) {
-                new Handler(Looper.getMainLooper()).post(() -> deliver(s, event));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(s, event);
+                    }
+                });
             } else {
                 deliver(s, event);
             }

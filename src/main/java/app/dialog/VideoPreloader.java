@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Fetches the next question's video ahead of time, off the main thread, into the cache dir:
@@ -28,10 +29,13 @@ public class VideoPreloader {
 
     private static final VideoPreloader INSTANCE = new VideoPreloader();
 
-    private final ExecutorService loader = Executors.newSingleThreadExecutor(r -> {
-        Thread thread = new Thread(r, "video-preloader");
-        thread.setDaemon(true);
-        return thread;
+    private final ExecutorService loader = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "video-preloader");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
     private final Set<String> loading = new HashSet<>();
 
@@ -50,14 +54,17 @@ public class VideoPreloader {
                 return;
             }
         }
-        loader.execute(() -> {
-            try {
-                download(url, dir, target);
-            } catch (IOException e) {
-                Logger.error("VideoPreloader " + url, e);
-            } finally {
-                synchronized (loading) {
-                    loading.remove(url);
+        loader.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    download(url, dir, target);
+                } catch (IOException e) {
+                    Logger.error("VideoPreloader " + url, e);
+                } finally {
+                    synchronized (loading) {
+                        loading.remove(url);
+                    }
                 }
             }
         });

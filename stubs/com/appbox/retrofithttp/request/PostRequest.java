@@ -47,12 +47,25 @@ public class PostRequest {
     @SuppressWarnings("unchecked")
     public <T> void execute(SimpleCallBack<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                String body = send();
-                main.post(() -> callback.onSuccess((T) body));
-            } catch (ApiException e) {
-                main.post(() -> callback.onError(e));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String body = send();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess((T) body);
+                        }
+                    });
+                } catch (ApiException e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(e);
+                        }
+                    });
+                }
             }
         }, "http-post").start();
     }
