@@ -18,9 +18,6 @@ public class LottieAnimationView extends ImageView {
     private static final long DURATION_MS = 1000;
 
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-    /** The animation and image folder asked for; the stand-in keeps them but draws neither. */
-    private String animationName;
-    private String imageAssetsFolder;
 
     public LottieAnimationView(Context context) {
         this(context, null);
@@ -35,12 +32,12 @@ public class LottieAnimationView extends ImageView {
         animator.setDuration(DURATION_MS);
     }
 
+    /** The json animation asked for: the stand-in draws none, so it is not kept. */
     public void setAnimation(String assetName) {
-        animationName = assetName;
     }
 
+    /** The image folder of the animation: not kept either. */
     public void setImageAssetsFolder(String folder) {
-        imageAssetsFolder = folder;
     }
 
     /** Times the animation plays again after the first; -1 repeats it until cancelled. */

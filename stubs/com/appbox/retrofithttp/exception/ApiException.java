@@ -3,14 +3,7 @@ package com.appbox.retrofithttp.exception;
 
 public class ApiException extends Exception {
 
-    private final int code;
-
-    public ApiException(int code, String message, Throwable cause) {
+    public ApiException(String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -100,7 +100,7 @@ public class PostRequest {
             }
             int status = connection.getResponseCode();
             if (status < 200 || status >= 300) {
-                throw new ApiException(status, "HTTP " + status, null);
+                throw new ApiException("HTTP " + status, null);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -111,7 +111,7 @@ public class PostRequest {
                 return buffer.toString("UTF-8");
             }
         } catch (IOException e) {
-            throw new ApiException(-1, e.getMessage(), e);
+            throw new ApiException(e.getMessage(), e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
