@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,11 +26,7 @@ import com.torraria.video.home.answer.entity.AnswerEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDrawable;
@@ -41,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import quizserver.QuizServer;
 import testsupport.Quiz;
 
 /**
@@ -50,11 +44,8 @@ import testsupport.Quiz;
  * endless spin runs, idling the main looper also runs its clock on (by a whole spin), so a
  * countdown is checked before any idling and then waited out.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AnswerResultDialogTest {
+public class AnswerResultDialogTest extends DialogTestBase {
 
-    private QuizServer server;
-    private Activity activity;
     private final List<String> calls = new ArrayList<>();
     private final DialogHelper.AnswerCallback callback = new DialogHelper.AnswerCallback() {
         @Override
@@ -78,23 +69,14 @@ public class AnswerResultDialogTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        server = Quiz.startServer();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdTests.idle(); // the mediation config of the app's start arrives
-    }
-
     @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void resetConfig() {
         AppConfig.marketMode = 0;
         AppConfig.countdownSwitch = "";
         AppConfig.pairedStyle = "";
         AppConfig.simpleRightLayout = false;
         AppConfig.questionnaire = new JSONArray();
         TTRewardAd.standInRewardVerify(true);
-        AdTests.resetSdk();
     }
 
     /** POSTs through the app's HTTP client and returns the reply body. */
@@ -128,10 +110,6 @@ public class AnswerResultDialogTest {
     private Dialog show(AnswerEntity entity) {
         DialogHelper.showAnswerResult(activity, entity, System.currentTimeMillis(), callback, 0);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static String toastText(int id) {

@@ -134,8 +134,4 @@ public class CashDialogsTest extends DialogTestBase {
         UserInfoManager.getInstance().refresh();
         Quiz.waitUntil(() -> !UserInfoManager.getInstance().getNickName().isEmpty());
     }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 }

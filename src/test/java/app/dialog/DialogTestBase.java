@@ -1,6 +1,8 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.lannevel.union.sdk.AdTests;
 
@@ -30,6 +32,7 @@ public abstract class DialogTestBase {
         Quiz.signIn();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         MessageBus.getInstance().register(this);
+        AdTests.idle(); // the mediation config of the app's start arrives
     }
 
     @After
@@ -41,5 +44,9 @@ public abstract class DialogTestBase {
     @EventSubscribe
     public void onEvent(Object event) {
         events.add(event);
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -255,10 +255,6 @@ public class OtherDialogsTest extends DialogTestBase {
         }
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private static void close(Dialog dialog, int button) {
         assertTrue(dialog.isShowing());
         dialog.findViewById(button).performClick();

@@ -4,44 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.draw.guess.R;
 import com.google.gson.Gson;
 import com.lannevel.union.sdk.AdTests;
 import com.torraria.video.home.answer.entity.AnswerEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import quizserver.QuizServer;
 import testsupport.Quiz;
 
 /**
  * The task reward dialog (showTaskRewardDialog → showRewardAdDialog), its video claim and the
  * amount refreshes, the streak digits and the span helpers.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RewardDialogTest {
+public class RewardDialogTest extends DialogTestBase {
 
-    private QuizServer server;
-    private Activity activity;
     private final List<String> calls = new ArrayList<>();
     private final DialogHelper.RewardCallback callback = new DialogHelper.RewardCallback() {
         @Override
@@ -55,27 +44,10 @@ public class RewardDialogTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        server = Quiz.startServer();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdTests.idle();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        AdTests.resetSdk();
-    }
-
     /** A task's reward of 500 gold whose video claim names question 1. */
     private static AnswerEntity taskReward() {
         return new Gson().fromJson("{reward:500,reward_type:'gold',dialog_info:{reward_type:'gold'},"
             + "ad_reward_info:{ad_type:'task',question_id:'1',task_order_num:'1',task_level:'1'}}", AnswerEntity.class);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
