@@ -215,6 +215,15 @@ public class AnswerResultDialogTest extends DialogTestBase {
         assertEquals(2, AdTests.all("ad_impress").size());
         assertEquals(Arrays.asList("dismissed", "dismissed"), calls);
         assertEquals("跳过视频,复活失败", ShadowToast.getTextOfLatestToast());
+
+        // no activity left to play on: no video and no callback
+        calls.clear();
+        Dialog dialog = show(wrong);
+        activity.finish();
+        dialog.findViewById(R.id.ib_watch_ad).performClick();
+        AdTests.idle();
+        assertEquals(2, AdTests.all("ad_impress").size());
+        assertEquals(Arrays.asList(), calls);
     }
 
     @Test
