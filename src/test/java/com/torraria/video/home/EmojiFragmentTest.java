@@ -43,10 +43,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -383,22 +379,14 @@ public class EmojiFragmentTest {
         return found;
     }
 
-    /** Gives replies that may still come time to arrive and be handled. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(60);
-            Quiz.advance(100);
-        }
+    /** Waits until no request of the app is in flight (its "http-post" threads have ended), then handles the replies. */
+    private static void settle() {
+        Quiz.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("http-post")));
+        Quiz.advance(100);
     }
 
     /** Setup: an answer given to the stand-in directly (as from another device). */
     private void answer(String questionId, String answerId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/game/submit_answer").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("question_id=" + questionId + "&answer_id=" + answerId).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
+        Quiz.post("/game/submit_answer", "question_id=" + questionId + "&answer_id=" + answerId);
     }
 }
