@@ -47,12 +47,25 @@ public class PostRequest {
     @SuppressWarnings("unchecked")
     public <T> void execute(SimpleCallBack<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                String body = send();
-                main.post(() -> callback.onSuccess((T) body));
-            } catch (ApiException e) {
-                main.post(() -> callback.onError(e));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String body = send();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess((T) body);
+                        }
+                    });
+                } catch (ApiException e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(e);
+                        }
+                    });
+                }
             }
         }, "http-post").start();
     }
@@ -87,7 +100,7 @@ public class PostRequest {
             }
             int status = connection.getResponseCode();
             if (status < 200 || status >= 300) {
-                throw new ApiException(status, "HTTP " + status, null);
+                throw new ApiException("HTTP " + status, null);
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -98,7 +111,7 @@ public class PostRequest {
                 return buffer.toString("UTF-8");
             }
         } catch (IOException e) {
-            throw new ApiException(-1, e.getMessage(), e);
+            throw new ApiException(e.getMessage(), e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
