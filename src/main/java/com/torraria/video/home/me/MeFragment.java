@@ -74,6 +74,7 @@ public class MeFragment extends BaseFragment implements UserInfoManager.Listener
 
     @Override
     public void accountStateChange() {
+        // nothing more to do: updateAccountInfo follows with the new user's figures
     }
 
     @Override
