@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -373,6 +374,7 @@ public class DialogHelper {
                                 org.json.JSONObject data = new org.json.JSONObject(results);
                                 int code = data.optInt("code");
                                 if (code == 1) {
+                                    SpUtils.putBoolean("file_user_data", "key_question_flag", true);
                                     ToastUtils.show(BaseApplication.getContext(), "", 0);
                                     dialog.dismiss();
                                 } else {
@@ -650,6 +652,7 @@ public class DialogHelper {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 if (callback != null) {
                     callback.onDismissed();
@@ -1887,6 +1890,9 @@ public class DialogHelper {
         } else {
             StatisticsHelper.track("b_show_task_dialog", null);
         }
+        if (answerEntity == null) {
+            return;
+        }
         int gold_amount = (int) answerEntity.getReward();
         double cash_amount = answerEntity.getReward();
         final String keep_amount = String.format("", cash_amount);
@@ -2341,7 +2347,7 @@ public class DialogHelper {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        Toast.makeText(c.getApplicationContext(), String.format(c.getString(R.string.flash_coin_exchange_fail), e.getMessage()), Toast.LENGTH_LONG).show();
                     }
 
                     public void onResult(String results) {
@@ -2373,6 +2379,8 @@ public class DialogHelper {
             HashMap<String, String> map = new HashMap<>();
             map.put("money", money);
             StatisticsHelper.track("u_show_withdraw_success_dialog", map);
+        } else {
+            return null;
         }
         Dialog dialog = new Dialog(c, R.style.BaseDialog);
         dialog.setContentView(R.layout.get_reward_cash);
@@ -2987,6 +2995,10 @@ public class DialogHelper {
                 if (timer != null) {
                     timer.cancel();
                 }
+                if (rewardDialog == dialog) {
+                    rewardDialog = null;
+                    rewardContext = null;
+                }
             }
         });
     }
@@ -3316,7 +3328,7 @@ public class DialogHelper {
             ToastUtils.show(context, "", 1);
             return;
         }
-        if (luckListDialog == null) {
+        if (luckListDialog == null || ((ContextWrapper) luckListDialog.getContext()).getBaseContext() != context) {
             StatisticsHelper.track("u_show_reward_dialog", null);
             luckListDialog = new Dialog(context, R.style.BaseDialog);
             luckListDialog.setContentView(R.layout.lucky_list_dialog);

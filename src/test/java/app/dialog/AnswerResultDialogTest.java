@@ -305,8 +305,7 @@ public class AnswerResultDialogTest extends DialogTestBase {
         assertEquals(1, events.size());
         assertEquals(2, events.get(0).code);
         assertEquals("key_my_page", events.get(0).key);
-        assertTrue(calls.contains("dismissed"));
-        assertFalse(calls.contains("next") || calls.contains("complete"));
+        assertEquals(Arrays.asList("dismissed"), calls); // once: the next question loads once
     }
 
     @Test

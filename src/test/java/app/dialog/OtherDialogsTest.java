@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -35,6 +36,7 @@ import com.torraria.video.home.answer.entity.LuckRewardEntry;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +80,14 @@ public class OtherDialogsTest extends DialogTestBase {
         assertEquals(1, days.getAdapter().getItemCount());
         DialogHelper.dismissLuckListDialog();
         assertFalse(dialog.isShowing());
+
+        // the activity that made it is gone: a new dialog on the one that asks, with its title
+        activity.finish();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogHelper.showLuckListDialog(next, entry);
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0 right answers", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
     }
 
     @Test

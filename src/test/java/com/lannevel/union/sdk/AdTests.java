@@ -65,9 +65,6 @@ public final class AdTests {
         Field init = MobranHelper.class.getDeclaredField("sInit");
         init.setAccessible(true);
         init.setBoolean(null, false);
-        Field configInit = MobranHelper.class.getDeclaredField("sConfigInit");
-        configInit.setAccessible(true);
-        configInit.setBoolean(null, true);
         AdManager.get().takeRewardAd(AdSettings.REWARD_SLOT_ID);
     }
 

@@ -37,8 +37,6 @@ public class MobranHelper {
 
     /** 是否初始化SDK*/
     private static boolean sInit = false;
-    /** config回调中是否还需加载广告（仅首次回调加载） */
-    private static boolean sConfigInit = true;
 
     /**
      * The isWP branch differs from the other one only in the direct-download call, which gets no
@@ -110,17 +108,16 @@ public class MobranHelper {
         }else {
             BLogger.e("UAD_LOG","load ad 当前config配置不存在，正在请求config配置....");
             TTMediationAdSdk.registerConfigCallback(new TTSettingConfigCallback() {
+                /** config回调中是否还需加载广告（仅首次回调加载） */
+                private boolean configInit = true;
+
                 @Override
                 public void configLoad() {
                     BLogger.e("UAD_LOG","load ad 在config 回调中加载广告");
-                    // sConfigInit is static and shared with fetchRewardAd, so only the first
-                    // configLoad across both ad kinds starts a load. Every later registered
-                    // callback does nothing.
-                    if (sConfigInit) {
+                    // Each request registers its own callback, which loads that request once.
+                    if (configInit) {
                         loadFullAd(unionAdSlot, fullScreenVideoAdListener, backupListener,backupInfo,isBuff);
-                        // The flag is cleared only after the load call returns, so if that call
-                        // throws, a later callback still loads.
-                        sConfigInit = false;
+                        configInit = false;
                     }
 
                 }
@@ -157,14 +154,16 @@ public class MobranHelper {
         }else {
             BLogger.e("UAD_LOG","load ad 当前config配置不存在，正在请求config配置....");
             TTMediationAdSdk.registerConfigCallback(new TTSettingConfigCallback() {
+                /** config回调中是否还需加载广告（仅首次回调加载） */
+                private boolean configInit = true;
+
                 @Override
                 public void configLoad() {
-                    // This shares the static sConfigInit with fetchFullScreenAd, so at most one
-                    // deferred load happens in total.
-                    if (sConfigInit) {
+                    // As in fetchFullScreenAd, this request's own callback loads it once.
+                    if (configInit) {
                         BLogger.e("UAD_LOG","load ad 在config 回调中加载广告");
                         loadAd(unionAdSlot, rewardVideoAdListener, backupListener,backupInfo,isBuff);
-                        sConfigInit = false;
+                        configInit = false;
                     }
                 }
             });
@@ -262,9 +261,9 @@ public class MobranHelper {
                 // Preload (isBuff) requests report to PreUnionAdTracker; normal requests report to
                 // UnionAdTracker.
                 if (isBuff) {
-                    PreUnionAdTracker.error(unionAdSlot,"tt",60007,adError.code+":"+ adError.message);
+                    PreUnionAdTracker.error(unionAdSlot,"mb",60007,adError.code+":"+ adError.message);
                 }else {
-                    UnionAdTracker.error(unionAdSlot,"tt",60007,adError.code+":"+ adError.message);
+                    UnionAdTracker.error(unionAdSlot,"mb",60007,adError.code+":"+ adError.message);
                 }
 
                 BLogger.e("UAD_LOG","请求MB激励视频广告失败 "+adError.code+" : "+adError.message);

@@ -99,9 +99,18 @@ public class MobranHelperTest {
         assertEquals(Arrays.asList("load reward", "load full", "load full", "load reward"),
                 recorder.calls);
 
+        // two requests while the config loads: both load when it arrives
+        AdTests.resetSdk();
+        MobranHelper.initSdk(context, AdSettings.APP_ID, false, false);
+        MobranHelper.fetchRewardAd(rewardSlot(), recorder, null, "", false);
+        MobranHelper.fetchFullScreenAd(rewardSlot(), recorder, null, "", false);
+        idle();
+        assertEquals(Arrays.asList("load reward", "load full", "load full", "load reward",
+                "load reward", "load full"), recorder.calls);
+
         List<JSONObject> fills = all("ad_fill");
-        assertEquals(4, fills.size());
-        assertEquals(4, all("ad_show").size());
+        assertEquals(6, fills.size());
+        assertEquals(6, all("ad_show").size());
         assertEquals("1", fills.get(2).getString("is_fs"));
         assertEquals("mb", fills.get(2).getString("source"));
         assertEquals(AdSettings.REWARD_UNIT_ID, fills.get(2).getString("placement_id"));
