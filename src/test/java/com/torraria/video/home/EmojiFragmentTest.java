@@ -124,6 +124,18 @@ public class EmojiFragmentTest {
         dialog.findViewById(R.id.tv_get_reward).performClick();
         Quiz.waitUntil(() -> text(R.id.home_tv_question).equals("🐝 🏠"));
         Quiz.waitUntil(() -> text(R.id.title_gold).equals("500"));
+
+        // the page's view made anew (as off screen in a pager): its dialog still goes on
+        Fragment page = activity.getFragmentManager().findFragmentByTag("key_answer_page");
+        activity.getFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(page).commitNow();
+        Quiz.waitUntil(() -> answers().size() == 4);
+        Quiz.advance(1000);
+        tap("Beehive");
+        dialog = waitForDialog(R.id.liandui_img);
+        Quiz.advance(4000);
+        dialog.findViewById(R.id.tv_get_reward).performClick();
+        Quiz.waitUntil(() -> text(R.id.home_tv_question).equals("Which one is red?"));
     }
 
     @Test

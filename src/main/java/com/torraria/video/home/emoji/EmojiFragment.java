@@ -141,7 +141,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
         }
 
 
-        if (question != null && isVisibleToUser) {
+        if (question == null && isVisibleToUser) {
             if (!dataLoaded) {
                 if (question == null) {
                     loadQuestion("0", "0");
@@ -181,6 +181,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_emoji_video, container, false);
+        callback = new WeakFragmentCallback(this);
 
         initViews();
         loadQuestion("0", "");
@@ -326,7 +327,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                                 params.put("musicId", question.getData().getMusic_id());
                                 List<String> drag_info = question.getData().getDrag_info();
                                 String dragStr = "0";
-                                if ((drag_info != null && drag_info.size() > 0) && answerModules.size() > 1)
+                                if ((drag_info != null && drag_info.size() > 0) && question.getData().getSubject_info().getError_answer().size() > 0)
                                     dragStr = "1";
                                 params.put("isDrag", dragStr);
                                 StatisticsHelper.trackEvent("b_answer_show", params);
@@ -508,6 +509,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
 
                     @Override
                     public void onError(ApiException e) {
+                        showEmptyState(true);
                     }
 
                     public void handleResponse(String response) {
@@ -518,8 +520,11 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                             if (code == 1) {
                                 AppConfig.endText = data.optString("end_text");
                                 refreshContent();
+                            } else {
+                                showEmptyState(true);
                             }
                         } catch (Exception e) {
+                            showEmptyState(true);
                         }
                     }
                 });
