@@ -2,18 +2,19 @@ package app.dialog;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.openapi.WXApi;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** The app's link to WeChat, through which sign-in is asked for. */
 public class WxApi {
 
-    private final WXApi api;
+    private final IWXAPI api;
 
     public WxApi(Context context) {
-        api = WXApi.get(context);
+        api = WXAPIFactory.createWXAPI(context, null);
     }
 
-    public WXApi getApi() {
+    public IWXAPI getApi() {
         return api;
     }
 }

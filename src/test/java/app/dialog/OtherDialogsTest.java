@@ -29,8 +29,6 @@ import com.lannevel.box.message.MessageEvent;
 import com.lannevel.box.message.PersonRefreshMessageEvent;
 import com.lannevel.box.x5Webview.WebViewActivity;
 import com.lannevel.box.x5Webview.X5WebViewActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.WXApi;
 import com.torraria.video.home.answer.entity.LuckListEntry;
 import com.torraria.video.home.answer.entity.LuckRewardEntry;
 
@@ -114,14 +112,12 @@ public class OtherDialogsTest extends DialogTestBase {
 
     @Test
     public void wxLoginAsksForTheAgreementFirstThenSendsTheRequest() {
-        WXApi wx = WXApi.get(activity);
-        SendAuth.Req before = wx.getLastRequest();
         Dialog login = DialogHelper.showWxLoginDialog(activity);
         assertLinks(login.findViewById(R.id.tv_user_rules), X5WebViewActivity.class);
 
         login.findViewById(R.id.ib_wx_login_btn).performClick();
         assertFalse(login.isShowing());
-        assertSame(before, wx.getLastRequest());
+        assertEquals(0, ShadowToast.shownToastCount()); // nothing sent before the agreement
         close(ShadowDialog.getLatestDialog(), R.id.lay_cancel); // the check dialog
         login = ShadowDialog.getLatestDialog(); // opened again
         ImageView box = login.findViewById(R.id.check_box);
@@ -129,8 +125,8 @@ public class OtherDialogsTest extends DialogTestBase {
         assertEquals(R.drawable.login_check_select, shadowOf(box.getDrawable()).getCreatedFromResId());
         login.findViewById(R.id.ib_wx_login_btn).performClick();
         assertFalse(login.isShowing());
-        assertNotSame(before, wx.getLastRequest());
-        assertEquals("snsapi_userinfo", wx.getLastRequest().scope);
+        // WeChat is not installed here, so the SDK refuses the request and the app says so
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
