@@ -52,7 +52,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.appbox.retrofithttp.RetrofitHttpManager;
 import com.appbox.retrofithttp.callback.SimpleCallBack;
 import com.appbox.retrofithttp.exception.ApiException;
-import com.appbox.retrofithttp.request.PostRequest;
 import com.draw.guess.R;
 import com.google.gson.Gson;
 import com.lannevel.box.BaseApplication;
@@ -294,12 +293,12 @@ public class DialogHelper {
         Dialog dialog = new Dialog(c, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_show_question);
         dialog.setCanceledOnTouchOutside(false);
-        View Right = dialog.findViewById(com.video.box.R.id.right);
-        ImageView Close = dialog.findViewById(com.video.box.R.id.left);
+        View submitView = dialog.findViewById(com.video.box.R.id.right);
+        ImageView closeView = dialog.findViewById(com.video.box.R.id.left);
         List<QuestionnaireEntity> questionList = JSONObject.parseArray(question.toString(), QuestionnaireEntity.class);
         if (questionList != null) {
             if (questionList.size() == 1) {
-                Close.setVisibility(View.GONE);
+                closeView.setVisibility(View.GONE);
                 TextView tip = dialog.findViewById(R.id.tip);
                 tip.setText("为了给您提供更有趣的题目，请回答以下问题");
 
@@ -341,13 +340,13 @@ public class DialogHelper {
         }
 
 
-        Close.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        Right.setOnClickListener(new View.OnClickListener() {
+        submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.isComplete()) {
@@ -356,8 +355,8 @@ public class DialogHelper {
                     map.put("source", "config");
                     map.put("answer_list", jsonList);
                     //提交问卷调查参数
-                    ((PostRequest) RetrofitHttpManager.post("https://api.example/behaviors/answer_summit")
-                        .params(map)).execute(new SimpleCallBack<Object>() {
+                    RetrofitHttpManager.post("https://api.example/behaviors/answer_summit")
+                        .params(map).execute(new SimpleCallBack<Object>() {
                         @Override
                         public void onSuccess(Object results) {
                             onResult((String) results);
@@ -375,12 +374,12 @@ public class DialogHelper {
                                 int code = data.optInt("code");
                                 if (code == 1) {
                                     SpUtils.putBoolean("file_user_data", "key_question_flag", true);
-                                    ToastUtils.show(BaseApplication.getContext(), "", 0);
+                                    ToastUtils.show(BaseApplication.getContext(), "", Toast.LENGTH_SHORT);
                                     dialog.dismiss();
                                 } else {
                                     String msg = data.optString("message");
                                     if (!TextUtils.isEmpty(msg)) {
-                                        ToastUtils.show(BaseApplication.getContext(), msg, 0);
+                                        ToastUtils.show(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT);
                                     }
                                 }
                             } catch (Exception e) {
@@ -409,9 +408,9 @@ public class DialogHelper {
             @Override
             public void onItemChange(int position) {
                 if (adapter.isComplete()) {
-                    Right.setBackgroundResource(R.drawable.continue_answer_click);
+                    submitView.setBackgroundResource(R.drawable.continue_answer_click);
                 } else {
-                    Right.setBackgroundResource(R.drawable.continue_answer_no_click);
+                    submitView.setBackgroundResource(R.drawable.continue_answer_no_click);
                 }
             }
         });
@@ -429,7 +428,7 @@ public class DialogHelper {
         Dialog dialog = new Dialog(c, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_show_question2);
         dialog.setCanceledOnTouchOutside(false);
-        View Right = dialog.findViewById(com.video.box.R.id.right);
+        View submitView = dialog.findViewById(com.video.box.R.id.right);
         TextView tip = dialog.findViewById(R.id.tip);
         String content = String.format(c.getResources().getString(R.string.question_tips));
         try {
@@ -465,7 +464,7 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        Right.setOnClickListener(new View.OnClickListener() {
+        submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.isComplete()) {
@@ -475,8 +474,8 @@ public class DialogHelper {
                     map.put("source", "config");
                     map.put("answer_list", jsonList);
                     //提交问卷调查参数
-                    ((PostRequest) RetrofitHttpManager.post("https://api.example/behaviors/answer_summit")
-                        .params(map)).execute(new SimpleCallBack<Object>() {
+                    RetrofitHttpManager.post("https://api.example/behaviors/answer_summit")
+                        .params(map).execute(new SimpleCallBack<Object>() {
                         @Override
                         public void onSuccess(Object results) {
                             onResult((String) results);
@@ -495,13 +494,13 @@ public class DialogHelper {
                                     StatisticsHelper.track("b_click_withdraw_question_submit", null);
                                     SpUtils.putBoolean("file_user_data", "key_question_flag", true);
 
-                                    ToastUtils.show(BaseApplication.getContext(), "", 0);
+                                    ToastUtils.show(BaseApplication.getContext(), "", Toast.LENGTH_SHORT);
                                     MessageBus.getInstance().post(new PersonRefreshMessageEvent(0));
                                     dialog.dismiss();
                                 } else {
                                     String msg = data.optString("message");
                                     if (!TextUtils.isEmpty(msg)) {
-                                        ToastUtils.show(BaseApplication.getContext(), msg, 0);
+                                        ToastUtils.show(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT);
                                     }
                                 }
                             } catch (Exception e) {
@@ -518,9 +517,9 @@ public class DialogHelper {
             @Override
             public void onItemChange(int position) {
                 if (adapter.isComplete()) {
-                    Right.setBackgroundResource(R.drawable.continue_answer_click);
+                    submitView.setBackgroundResource(R.drawable.continue_answer_click);
                 } else {
-                    Right.setBackgroundResource(R.drawable.continue_answer_no_click);
+                    submitView.setBackgroundResource(R.drawable.continue_answer_no_click);
                 }
             }
         });
@@ -536,7 +535,7 @@ public class DialogHelper {
         StatisticsHelper.track("u_task_question_popup", null);
         Dialog dialog = new Dialog(c, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_show_task_question);
-        TextView Right = dialog.findViewById(R.id.tv_submit);
+        TextView submitView = dialog.findViewById(R.id.tv_submit);
 
         List<QuestionnaireEntity> listData = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -559,7 +558,7 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        Right.setOnClickListener(new View.OnClickListener() {
+        submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.isComplete()) {
@@ -569,8 +568,8 @@ public class DialogHelper {
                     map.put("source", "task");
                     map.put("answer_list", jsonList);
                     //提交问卷调查参数
-                    ((PostRequest) RetrofitHttpManager.post("https://api.example/behaviors/answer_summit")
-                        .params(map)).execute(new SimpleCallBack<Object>() {
+                    RetrofitHttpManager.post("https://api.example/behaviors/answer_summit")
+                        .params(map).execute(new SimpleCallBack<Object>() {
                         @Override
                         public void onSuccess(Object results) {
                             onResult((String) results);
@@ -598,12 +597,12 @@ public class DialogHelper {
                                         str = "" + reward + "";
                                     }
 
-                                    ToastUtils.show(BaseApplication.getContext(), str, 0);
+                                    ToastUtils.show(BaseApplication.getContext(), str, Toast.LENGTH_SHORT);
                                     dialog.dismiss();
                                 } else {
                                     String msg = data.optString("message");
                                     if (!TextUtils.isEmpty(msg)) {
-                                        ToastUtils.show(BaseApplication.getContext(), msg, 0);
+                                        ToastUtils.show(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT);
                                     }
                                 }
                             } catch (Exception e) {
@@ -620,9 +619,9 @@ public class DialogHelper {
             @Override
             public void onItemChange(int position) {
                 if (adapter.isComplete()) {
-                    Right.setBackgroundResource(R.drawable.continue_answer_click);
+                    submitView.setBackgroundResource(R.drawable.continue_answer_click);
                 } else {
-                    Right.setBackgroundResource(R.drawable.continue_answer_no_click);
+                    submitView.setBackgroundResource(R.drawable.continue_answer_no_click);
                 }
             }
         });
@@ -794,11 +793,9 @@ public class DialogHelper {
         dialog.setContentView(R.layout.dialog_answer_error_layout);
         View titleView = dialog.findViewById(R.id.title_view);
         if (titleView instanceof TitleView) {
-            TitleView titleViewb = (TitleView) titleView;
-            titleViewb.startAnim();
+            ((TitleView) titleView).startAnim();
         } else if (titleView instanceof DrawTitleView) {
-            DrawTitleView titleViewb = (DrawTitleView) titleView;
-            titleViewb.startAnim();
+            ((DrawTitleView) titleView).startAnim();
         }
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -823,17 +820,17 @@ public class DialogHelper {
             dialog.findViewById(R.id.layout_paird_prompt).setVisibility(View.GONE);
         }
 
-        final TextView get_level_tips = dialog.findViewById(R.id.next_reward_num);
-        final TextView get_reward = dialog.findViewById(R.id.tv_next_music);
-        final TextView more_money = dialog.findViewById(R.id.ib_watch_ad);
+        final TextView next_reward_num = dialog.findViewById(R.id.next_reward_num);
+        final TextView tv_next_music = dialog.findViewById(R.id.tv_next_music);
+        final TextView ib_watch_ad = dialog.findViewById(R.id.ib_watch_ad);
         if (answerEntity.getDialog_info().getDialogType() == 2) {
             dialog.findViewById(R.id.iv_error_bg_2).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.iv_error_icon).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.iv_paird_end).setVisibility(View.GONE);
-            get_reward.setVisibility(View.GONE);
-            get_level_tips.setVisibility(View.GONE);
+            tv_next_music.setVisibility(View.GONE);
+            next_reward_num.setVisibility(View.GONE);
             dialog.findViewById(R.id.layout_paird_prompt).setVisibility(View.GONE);
-            more_money.setBackgroundResource(R.drawable.next_question);
+            ib_watch_ad.setBackgroundResource(R.drawable.next_question);
         }
 
         String strTitleInfo = answerEntity.getDialog_info().getStrMessageInfo();
@@ -841,18 +838,18 @@ public class DialogHelper {
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanBuilder.SpanItem("" + answerEntity.getNext_extract(), DensityUtils.sp2px(context, 22), context.getResources().getColor(R.color.red_btn_color), true));
         spanItems.add(new SpanBuilder.SpanItem("", DensityUtils.sp2px(context, 22), context.getResources().getColor(R.color.red_btn_color), true));
-        get_level_tips.setText(SpanBuilder.build(context, content, spanItems));
+        next_reward_num.setText(SpanBuilder.build(context, content, spanItems));
         countdownSeconds = 3;
-        get_reward.setText(String.format("", countdownSeconds));
+        tv_next_music.setText(String.format("", countdownSeconds));
         final CountDownTimer timer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countdownSeconds < 0) {
                     return;
                 }
-                get_reward.setText(String.format("", countdownSeconds));
+                tv_next_music.setText(String.format("", countdownSeconds));
                 if (countdownSeconds == 0 && !TextUtils.isEmpty(answerEntity.getDialog_info().getPBtnsInfo().getDescs())) {
-                    get_reward.setText(answerEntity.getDialog_info().getPBtnsInfo().getDescs());
+                    tv_next_music.setText(answerEntity.getDialog_info().getPBtnsInfo().getDescs());
                 }
                 --countdownSeconds;
             }
@@ -867,7 +864,7 @@ public class DialogHelper {
             countdownSeconds = 0;
             timer.cancel();
             if (!TextUtils.isEmpty(answerEntity.getDialog_info().getPBtnsInfo().getDescs())) {
-                get_reward.setText(answerEntity.getDialog_info().getPBtnsInfo().getDescs());
+                tv_next_music.setText(answerEntity.getDialog_info().getPBtnsInfo().getDescs());
             }
         }
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -885,7 +882,7 @@ public class DialogHelper {
         });
 
 
-        get_reward.setOnClickListener(new View.OnClickListener() {
+        tv_next_music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (countdownSeconds > 0) {
@@ -897,7 +894,7 @@ public class DialogHelper {
                 }
             }
         });
-        more_money.setOnClickListener(new View.OnClickListener() {
+        ib_watch_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -970,18 +967,16 @@ public class DialogHelper {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setBackgroundDrawable(new BitmapDrawable());
         if (titleView instanceof TitleView) {
-            TitleView titleViewb = (TitleView) titleView;
-            titleViewb.startAnim();
+            ((TitleView) titleView).startAnim();
         } else if (titleView instanceof DrawTitleView) {
-            DrawTitleView titleViewb = (DrawTitleView) titleView;
-            titleViewb.startAnim();
+            ((DrawTitleView) titleView).startAnim();
         }
         WindowManager m = ((Activity) context).getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        p.height = (int) (d.getHeight());   //高度设置为屏幕
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕
+        p.height = d.getHeight();   //高度设置为屏幕
+        p.width = d.getWidth();    //宽度设置为屏幕
         dialog.getWindow().setAttributes(p);     //设置生效
 
         ImageView bg = dialog.findViewById(R.id.rose_bg);
@@ -1016,7 +1011,7 @@ public class DialogHelper {
             //完成动画的时间
             animation.setDuration(2000);
             //设置动画重复次数
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             mStarsImageView.setAnimation(animation);
             mStarsImageView.startAnimation(animation);
 
@@ -1164,8 +1159,8 @@ public class DialogHelper {
 
             }
         });
-        int runTime = Integer.parseInt(answerEntity.getContinuous_win());
-        if (!AppConfig.pairedStyle.equals("") && runTime > 0) {
+        int streak = Integer.parseInt(answerEntity.getContinuous_win());
+        if (!AppConfig.pairedStyle.equals("") && streak > 0) {
             String runNum = answerEntity.getContinuous_win();
             if (Objects.equals("com.draw.guess", "")) {
                 dialog.findViewById(R.id.iv_rose_flower).setVisibility(View.VISIBLE);
@@ -1196,21 +1191,21 @@ public class DialogHelper {
             }
             if (AppConfig.pairedStyle.equals("")) {
                 tv_paird_subsidy_msg.setVisibility(View.GONE);
-                int runTime2 = Integer.parseInt(runNum);
-                if (runTime2 >= 5 && runTime2 < 15) {
+                int streakCount = Integer.parseInt(runNum);
+                if (streakCount >= 5 && streakCount < 15) {
                     tv_paird_subsidy.setText(
                         buildRewardText(context, mContinuousReward, 0.91, 0.09, cash, reward_type));
-                } else if (runTime2 >= 15 && runTime2 < 50) {
+                } else if (streakCount >= 15 && streakCount < 50) {
                     tv_paird_subsidy.setText(
                         buildRewardText(context, mContinuousReward, 0.83, 0.17, cash, reward_type));
-                } else if (runTime2 >= 50) {
+                } else if (streakCount >= 50) {
                     tv_paird_subsidy.setText(
                         buildRewardText(context, mContinuousReward, 0.67, 0.33, cash, reward_type));
                 }
             } else if (!AppConfig.pairedStyle.equals("")) {
                 if (AppConfig.pairedStyle.equals("")) {
                     tv_paird_subsidy_msg.setVisibility(View.GONE);
-                    int runTime2 = Integer.parseInt(runNum);
+                    int streakCount = Integer.parseInt(runNum);
                     if (AppConfig.starsStyle.equals("")) {
                         tv_paird_count.setTextSize(30);
                         tv_paird_count.strokeText.setTextSize(30);
@@ -1220,9 +1215,9 @@ public class DialogHelper {
                         double continuousMoney = mContinuousRatio * mContinuousReward;
                         String continuousMoneyStr = decimalFormat.format(continuousMoney);
                         double starsMoney = mStarsRatio * mContinuousReward;
-                        String sartsMoneyStr = decimalFormat.format(starsMoney);
-                        if (runTime2 >= 5) {
-                            double mReward = mContinuousReward - (Float.parseFloat(continuousMoneyStr)) - (Float.parseFloat(sartsMoneyStr));
+                        String starsMoneyStr = decimalFormat.format(starsMoney);
+                        if (streakCount >= 5) {
+                            double mReward = mContinuousReward - (Float.parseFloat(continuousMoneyStr)) - (Float.parseFloat(starsMoneyStr));
                             tv_paird_subsidy.setText(
                                 buildStarsText(context, mReward, continuousMoney, starsMoney, cash));
                         }
@@ -1232,16 +1227,16 @@ public class DialogHelper {
                                 (stars == 2 ? "" : "")));
                         }
                     } else {
-                        if (runTime2 >= 5 && runTime2 < 15) {
+                        if (streakCount >= 5 && streakCount < 15) {
                             tv_paird_subsidy.setText(
                                 buildRewardText(context, mContinuousReward, 0.91, 0.09, cash, reward_type));
-                        } else if (runTime2 >= 15 && runTime2 < 30) {
+                        } else if (streakCount >= 15 && streakCount < 30) {
                             tv_paird_subsidy.setText(
                                 buildRewardText(context, mContinuousReward, 0.83, 0.17, cash, reward_type));
-                        } else if (runTime2 >= 30 && runTime2 < 50) {
+                        } else if (streakCount >= 30 && streakCount < 50) {
                             tv_paird_subsidy.setText(
                                 buildRewardText(context, mContinuousReward, 0.75, 0.25, cash, reward_type));
-                        } else if (runTime2 >= 50) {
+                        } else if (streakCount >= 50) {
                             tv_paird_subsidy.setText(
                                 buildRewardText(context, mContinuousReward, 0.67, 0.33, cash, reward_type));
                         }
@@ -1255,9 +1250,9 @@ public class DialogHelper {
                     float mSubsidy = answerEntity.getContinuous_ratio() * mContinuousReward;
                     tv_paird_subsidy.setText(buildPairedRewardText(context, mSubsidy,
                         mContinuousReward - mSubsidy, cash));
-                    int runTime2 = Integer.parseInt(runNum);
+                    int streakCount = Integer.parseInt(runNum);
 
-                    tv_paird_msg.setText(buildPairedMsgText(context, runTime2 <= 50 ? runTime2 + "%" : "50%"));
+                    tv_paird_msg.setText(buildPairedMsgText(context, streakCount <= 50 ? streakCount + "%" : "50%"));
                 }
             } else {
                 float mContinuousReward1 = answerEntity.getContinuous_reward();
@@ -1380,18 +1375,16 @@ public class DialogHelper {
         dialogWindow.setBackgroundDrawable(new BitmapDrawable());
         View titleView = dialog.findViewById(R.id.title_view);
         if (titleView instanceof TitleView) {
-            TitleView titleViewb = (TitleView) titleView;
-            titleViewb.startAnim();
+            ((TitleView) titleView).startAnim();
         } else if (titleView instanceof DrawTitleView) {
-            DrawTitleView titleViewb = (DrawTitleView) titleView;
-            titleViewb.startAnim();
+            ((DrawTitleView) titleView).startAnim();
         }
         WindowManager m = ((Activity) c).getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        p.height = (int) (d.getHeight());   //高度设置为屏幕
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕
+        p.height = d.getHeight();   //高度设置为屏幕
+        p.width = d.getWidth();    //宽度设置为屏幕
         dialog.getWindow().setAttributes(p);     //设置生效
 
         ImageView liandui = dialog.findViewById(R.id.liandui_img);
@@ -1565,8 +1558,8 @@ public class DialogHelper {
 
             }
         });
-        int runTime = Integer.parseInt(answerEntity.getContinuous_win());
-        if (!AppConfig.pairedStyle.equals("") && runTime > 0) {
+        int streak = Integer.parseInt(answerEntity.getContinuous_win());
+        if (!AppConfig.pairedStyle.equals("") && streak > 0) {
             String runNum = answerEntity.getContinuous_win();
             dialog.findViewById(R.id.iv_rose_flower).setVisibility(View.GONE);
             TextView tv_paird_subsidy_msg = dialog.findViewById(R.id.tv_paird_subsidy_msg);
@@ -1583,21 +1576,21 @@ public class DialogHelper {
             }
             if (AppConfig.pairedStyle.equals("")) {
                 tv_paird_subsidy_msg.setVisibility(View.GONE);
-                int runTime2 = Integer.parseInt(runNum);
-                if (runTime2 >= 5 && runTime2 < 15) {
+                int streakCount = Integer.parseInt(runNum);
+                if (streakCount >= 5 && streakCount < 15) {
                     tv_paird_subsidy.setText(
                         buildRewardText(c, mContinuousReward, 0.91, 0.09, cash, reward_type));
-                } else if (runTime2 >= 15 && runTime2 < 50) {
+                } else if (streakCount >= 15 && streakCount < 50) {
                     tv_paird_subsidy.setText(
                         buildRewardText(c, mContinuousReward, 0.83, 0.17, cash, reward_type));
-                } else if (runTime2 >= 50) {
+                } else if (streakCount >= 50) {
                     tv_paird_subsidy.setText(
                         buildRewardText(c, mContinuousReward, 0.67, 0.33, cash, reward_type));
                 }
             } else if (!AppConfig.pairedStyle.equals("")) {
                 if (AppConfig.pairedStyle.equals("")) {
                     tv_paird_subsidy_msg.setVisibility(View.GONE);
-                    int runTime2 = Integer.parseInt(runNum);
+                    int streakCount = Integer.parseInt(runNum);
                     if (AppConfig.starsStyle.equals("")) {
                         float mContinuousRatio = answerEntity.getContinuous_ratio();
                         float mStarsRatio = answerEntity.getStars_ratio();
@@ -1605,9 +1598,9 @@ public class DialogHelper {
                         double continuousMoney = mContinuousRatio * mContinuousReward;
                         String continuousMoneyStr = decimalFormat.format(continuousMoney);
                         double starsMoney = mStarsRatio * mContinuousReward;
-                        String sartsMoneyStr = decimalFormat.format(starsMoney);
-                        if (runTime2 >= 5) {
-                            double mReward = mContinuousReward - (Float.parseFloat(continuousMoneyStr)) - (Float.parseFloat(sartsMoneyStr));
+                        String starsMoneyStr = decimalFormat.format(starsMoney);
+                        if (streakCount >= 5) {
+                            double mReward = mContinuousReward - (Float.parseFloat(continuousMoneyStr)) - (Float.parseFloat(starsMoneyStr));
                             tv_paird_subsidy.setText(
                                 buildStarsText(c, mReward, continuousMoney, starsMoney, cash));
                         }
@@ -1617,35 +1610,34 @@ public class DialogHelper {
                                 (stars == 2 ? "" : "")));
                         }
                     } else {
-                        if (runTime2 >= 5) {
+                        if (streakCount >= 5) {
                             dialog.findViewById(R.id.layout_paird_prompt).setVisibility(View.VISIBLE);
                             TextView tv_paird_reward = dialog.findViewById(R.id.tv_paird_reward);
-                            if (runTime2 >= 5 && runTime2 < 15) {
+                            if (streakCount >= 5 && streakCount < 15) {
                                 tv_paird_reward.setText(buildPairedTipsText(c, "10%", ""));
-                            } else if (runTime2 >= 15 && runTime2 < 30) {
+                            } else if (streakCount >= 15 && streakCount < 30) {
                                 tv_paird_reward.setText(buildPairedTipsText(c, "20%", ""));
-                            } else if (runTime2 >= 30 && runTime2 < 50) {
+                            } else if (streakCount >= 30 && streakCount < 50) {
                                 tv_paird_reward.setText(buildPairedTipsText(c, "30%", ""));
-                            } else if (runTime2 >= 50) {
+                            } else if (streakCount >= 50) {
                                 tv_paird_reward.setText(buildPairedTipsText(c, "50%", ""));
                             }
                         } else {
-                            java.text.DecimalFormat df = new java.text.DecimalFormat("#0.00");
-                            java.text.DecimalFormat df0 = new java.text.DecimalFormat("#0");
-                            java.text.DecimalFormat dfRes;
+                            DecimalFormat df0 = new DecimalFormat("#0");
+                            DecimalFormat dfRes;
                             if (reward_type.equals("cash")) {
-                                dfRes = new java.text.DecimalFormat("#0.00");
+                                dfRes = new DecimalFormat("#0.00");
                             } else {
                                 dfRes = df0;
                             }
 
-                            if (runTime2 >= 5 && runTime2 < 15) {
+                            if (streakCount >= 5 && streakCount < 15) {
                                 tv_paird_subsidy.setText(buildPairedTipsText(c, "10%" + " (" + dfRes.format(mContinuousReward * 0.09) + cash + ")", ""));
-                            } else if (runTime2 >= 15 && runTime2 < 30) {
+                            } else if (streakCount >= 15 && streakCount < 30) {
                                 tv_paird_subsidy.setText(buildPairedTipsText(c, "20%" + " (" + dfRes.format(mContinuousReward * 0.17) + cash + ")", ""));
-                            } else if (runTime2 >= 30 && runTime2 < 50) {
+                            } else if (streakCount >= 30 && streakCount < 50) {
                                 tv_paird_subsidy.setText(buildPairedTipsText(c, "30%" + " (" + dfRes.format(mContinuousReward * 0.25) + cash + ")", ""));
-                            } else if (runTime2 >= 50) {
+                            } else if (streakCount >= 50) {
                                 tv_paird_subsidy.setText(buildPairedTipsText(c, "50%" + " (" + dfRes.format(mContinuousReward * 0.33) + cash + ")", ""));
                             }
                         }
@@ -1660,9 +1652,9 @@ public class DialogHelper {
                     float mSubsidy = answerEntity.getContinuous_ratio() * mContinuousReward;
                     tv_paird_subsidy.setText(buildPairedRewardText(c, mSubsidy,
                         mContinuousReward - mSubsidy, cash));
-                    int runTime2 = Integer.parseInt(runNum);
+                    int streakCount = Integer.parseInt(runNum);
 
-                    tv_paird_msg.setText(buildPairedMsgText(c, runTime2 <= 50 ? runTime2 + "%" : "50%"));
+                    tv_paird_msg.setText(buildPairedMsgText(c, streakCount <= 50 ? streakCount + "%" : "50%"));
                 }
             } else {
                 float mContinuousReward1 = answerEntity.getContinuous_reward();
@@ -1806,7 +1798,6 @@ public class DialogHelper {
 
     public static SpannableStringBuilder buildRewardText(Context mContext, float mContinuousReward,
         double mContinuousRatio, double mStarsRatio, String type, String reward_type) {
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         DecimalFormat decimalFormat2;
         if (reward_type.equals("cash")) {
             decimalFormat2 = new DecimalFormat("#0.00");
@@ -1846,7 +1837,6 @@ public class DialogHelper {
 
     public static SpannableStringBuilder buildStarsText(Context mContext, double continuousTogether,
         double starsReward, double needAnswers, String type) {
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         DecimalFormat decimalFormat2;
         if (type.equals("")) {
             decimalFormat2 = new DecimalFormat("#0.00");
@@ -1863,7 +1853,6 @@ public class DialogHelper {
 
     public static SpannableStringBuilder buildStarsText2(Context mContext, double starsReward, String type,
         String stars) {
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         DecimalFormat decimalFormat2;
         if (type.equals("")) {
             decimalFormat2 = new DecimalFormat("#0.00");
@@ -1970,7 +1959,6 @@ public class DialogHelper {
         dialog.setContentView(R.layout.guide_new_user_dialog2);
         ImageView taskImg = dialog.findViewById(R.id.first_task_url);
         ImageLoader.load(taskImg, AppConfig.firstTaskImageUrl, R.drawable.guide_default_img);
-        TextView taskGuideTime = dialog.findViewById(R.id.tv_task_guide);
 
         TextView btn = dialog.findViewById(com.video.box.R.id.right);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -2083,11 +2071,9 @@ public class DialogHelper {
         final TextView chapter = dialog.findViewById(R.id.cur_chapter);
         chapter.setText("" + answerEntity.getDialog_info().getCur_chapter() + "");
         if (titleView instanceof TitleView) {
-            TitleView titleViewb = (TitleView) titleView;
-            titleViewb.startAnim();
+            ((TitleView) titleView).startAnim();
         } else if (titleView instanceof DrawTitleView) {
-            DrawTitleView titleViewb = (DrawTitleView) titleView;
-            titleViewb.startAnim();
+            ((DrawTitleView) titleView).startAnim();
         }
 
         ImageView reward_coinView = dialog.findViewById(R.id.reward_coin);
@@ -2156,8 +2142,8 @@ public class DialogHelper {
     public static Dialog showOpenInfoProtectedDialog(final Context context, final OnClickCallback callback) {
         final Dialog dialog = new Dialog(context, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_open_info_protected_layout);
-        TextView mDescription1 = dialog.findViewById(R.id.dialog_ok);
-        mDescription1.setOnClickListener(new View.OnClickListener() {
+        TextView btnOk = dialog.findViewById(R.id.dialog_ok);
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StatisticsHelper.track("b_click_enter",
@@ -2169,8 +2155,8 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        TextView mDescription = dialog.findViewById(R.id.dialog_cancel);
-        mDescription.setOnClickListener(new View.OnClickListener() {
+        TextView btnCancel = dialog.findViewById(R.id.dialog_cancel);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StatisticsHelper.track("b_click_cancel",
@@ -2338,8 +2324,8 @@ public class DialogHelper {
             public void onClick(View v) {
                 dialog.dismiss();
 
-                ((PostRequest) RetrofitHttpManager.post("https://api.example/behaviors/gold_coin_exchange")
-                    .params("", UserInfoManager.getInstance().getUserToken()).params("amount", balance + "")).execute(new SimpleCallBack<Object>() {
+                RetrofitHttpManager.post("https://api.example/behaviors/gold_coin_exchange")
+                    .params("", UserInfoManager.getInstance().getUserToken()).params("amount", balance + "").execute(new SimpleCallBack<Object>() {
                     @Override
                     public void onSuccess(Object results) {
                         onResult((String) results);
@@ -2777,8 +2763,8 @@ public class DialogHelper {
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = rewardDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        p.height = (int) (d.getHeight());   //高度设置为屏幕
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕
+        p.height = d.getHeight();   //高度设置为屏幕
+        p.width = d.getWidth();    //宽度设置为屏幕
         rewardDialog.getWindow().setAttributes(p);     //设置生效
         Window window = rewardDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -2845,7 +2831,6 @@ public class DialogHelper {
         LinearLayout layoutAD = rewardDialog.findViewById(R.id.ad_view);
 
         int adHeight = dialogWidth * 25 / 33;
-        new RelativeLayout.LayoutParams(dialogWidth, adHeight);
 
         if (metrics.heightPixels - metrics.widthPixels < 750) {
 
@@ -2858,19 +2843,19 @@ public class DialogHelper {
         }
 
         adHeight -= 23;
-        RelativeLayout.LayoutParams title_param =
+        RelativeLayout.LayoutParams adImgParams =
             new RelativeLayout.LayoutParams(dialogWidth, adHeight);
 
-        title_param.addRule(RelativeLayout.BELOW, com.video.box.R.id.content);
+        adImgParams.addRule(RelativeLayout.BELOW, com.video.box.R.id.content);
 
         int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
 
         Logger.debug("",
             "" + margins);
 
-        title_param.leftMargin = margins;
-        title_param.rightMargin = margins;
-        adView.setLayoutParams(title_param);
+        adImgParams.leftMargin = margins;
+        adImgParams.rightMargin = margins;
+        adView.setLayoutParams(adImgParams);
 
         if (layoutAD.getVisibility() == View.VISIBLE) {
             final UnionFeedAd mUnionFeedAd = AdManager2.getInstance().getFeedAd();
@@ -2917,7 +2902,7 @@ public class DialogHelper {
         final Animation operatingAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         operatingAnim.setFillAfter(true);
         operatingAnim.setDuration(2000);
-        operatingAnim.setRepeatCount(-1);
+        operatingAnim.setRepeatCount(Animation.INFINITE);
         operatingAnim.setInterpolator(new LinearInterpolator());
         runImg.startAnimation(operatingAnim);
         tvContent.setText(TextFormatter.format(desc,
@@ -3056,9 +3041,9 @@ public class DialogHelper {
                     ("+" + gold_amount + "" + money + ""));
             descView.setText(msg);
             btnWallet.setVisibility(View.GONE);
-            TextView tapImage = rewardDialog.findViewById(R.id.tv_title);
-            if (tapImage != null) {
-                tapImage.setVisibility(View.VISIBLE);
+            TextView titleView = rewardDialog.findViewById(R.id.tv_title);
+            if (titleView != null) {
+                titleView.setVisibility(View.VISIBLE);
             }
 
             tvTime.setOnClickListener(new View.OnClickListener() {
@@ -3129,9 +3114,9 @@ public class DialogHelper {
             tvTips.setText("" + msg);
             descView.setVisibility(View.INVISIBLE);
             btnWallet.setVisibility(View.INVISIBLE);
-            TextView tapImage = rewardDialog.findViewById(R.id.tv_title);
-            if (tapImage != null) {
-                tapImage.setVisibility(View.VISIBLE);
+            TextView titleView = rewardDialog.findViewById(R.id.tv_title);
+            if (titleView != null) {
+                titleView.setVisibility(View.VISIBLE);
             }
 
 
@@ -3173,47 +3158,47 @@ public class DialogHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         try {
-            JSONArray subsidyRules = UserInfoManager.getInstance().getPairedRules();
-            for (int i = 0; i < subsidyRules.length(); i++) {
-                org.json.JSONObject item = subsidyRules.getJSONObject(i);
+            JSONArray pairedRules = UserInfoManager.getInstance().getPairedRules();
+            for (int i = 0; i < pairedRules.length(); i++) {
+                org.json.JSONObject item = pairedRules.getJSONObject(i);
                 String reward_type = item.optString("reward_type");
                 String amount = item.optString("amount");
                 String paired = item.optString("count");
                 if (paired.equals("10")) {
-                    TextView update_continuous = dialog.findViewById(R.id.tv_paird_1);
+                    TextView amountView = dialog.findViewById(R.id.tv_paird_1);
                     if (reward_type.equals("gold")) {
-                        TextView update_continuous_msg = dialog.findViewById(R.id.tv_reward);
-                        update_continuous_msg.setText("");
-                        update_continuous.setText(amount);
+                        TextView rewardView = dialog.findViewById(R.id.tv_reward);
+                        rewardView.setText("");
+                        amountView.setText(amount);
                     } else {
-                        update_continuous.setText(amount + "");
+                        amountView.setText(amount + "");
                     }
                 } else if (paired.equals("30")) {
-                    TextView update_continuous = dialog.findViewById(R.id.tv_paird_2);
+                    TextView amountView = dialog.findViewById(R.id.tv_paird_2);
                     if (reward_type.equals("gold")) {
-                        TextView update_continuous_msg = dialog.findViewById(R.id.tv_reward2);
-                        update_continuous_msg.setText("");
-                        update_continuous.setText(amount);
+                        TextView rewardView = dialog.findViewById(R.id.tv_reward2);
+                        rewardView.setText("");
+                        amountView.setText(amount);
                     } else {
-                        update_continuous.setText(amount + "");
+                        amountView.setText(amount + "");
                     }
                 } else if (paired.equals("60")) {
-                    TextView update_continuous = dialog.findViewById(R.id.tv_paird_3);
+                    TextView amountView = dialog.findViewById(R.id.tv_paird_3);
                     if (reward_type.equals("gold")) {
-                        TextView update_continuous_msg = dialog.findViewById(R.id.tv_reward3);
-                        update_continuous_msg.setText("");
-                        update_continuous.setText(amount);
+                        TextView rewardView = dialog.findViewById(R.id.tv_reward3);
+                        rewardView.setText("");
+                        amountView.setText(amount);
                     } else {
-                        update_continuous.setText(amount + "");
+                        amountView.setText(amount + "");
                     }
                 } else if (paired.equals("99")) {
-                    TextView update_continuous = dialog.findViewById(R.id.tv_paird_4);
+                    TextView amountView = dialog.findViewById(R.id.tv_paird_4);
                     if (reward_type.equals("gold")) {
-                        TextView update_continuous_msg = dialog.findViewById(R.id.tv_reward4);
-                        update_continuous_msg.setText("");
-                        update_continuous.setText(amount);
+                        TextView rewardView = dialog.findViewById(R.id.tv_reward4);
+                        rewardView.setText("");
+                        amountView.setText(amount);
                     } else {
-                        update_continuous.setText(amount + "");
+                        amountView.setText(amount + "");
                     }
                 }
             }
@@ -3273,8 +3258,8 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        View imageView = dialog.findViewById(com.video.box.R.id.left);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        View closeView = dialog.findViewById(com.video.box.R.id.left);
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -3311,8 +3296,8 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        View imageView = dialog.findViewById(com.video.box.R.id.left);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        View closeView = dialog.findViewById(com.video.box.R.id.left);
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -3325,7 +3310,7 @@ public class DialogHelper {
 
     public static void showLuckListDialog(Context context, LuckListEntry entry) {
         if (entry.getCode() != 1) {
-            ToastUtils.show(context, "", 1);
+            ToastUtils.show(context, "", Toast.LENGTH_LONG);
             return;
         }
         if (luckListDialog == null || ((ContextWrapper) luckListDialog.getContext()).getBaseContext() != context) {
@@ -3390,7 +3375,7 @@ public class DialogHelper {
                     MessageBus.getInstance().post(new MessageEvent(2, "key_my_page"));
                 } else {
                     MessageBus.getInstance().post(new PersonRefreshMessageEvent(9));
-                    ToastUtils.show(AppContextHolder.getContext(), "", 1);
+                    ToastUtils.show(AppContextHolder.getContext(), "", Toast.LENGTH_LONG);
                 }
             }
 
@@ -3552,7 +3537,6 @@ public class DialogHelper {
         Dialog dialog = new Dialog(c, R.style.BaseDialog);
         dialog.setContentView(R.layout.level_dialog);
         Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
