@@ -180,7 +180,7 @@ public class MobranHelper {
         String appName = "";
         try{
             appName =  (String)context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
-        }catch (Exception e){;}
+        }catch (Exception e){}
         return appName;
     }
 

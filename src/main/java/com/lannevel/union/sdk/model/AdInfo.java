@@ -129,12 +129,12 @@ public class AdInfo {
     }
 
     /**
-     * Unlike the other overloads, scene comes from the caller instead of being fixed.
+     * As in the KsDrawAd overload, scene comes from the caller instead of being fixed.
      */
-    public static AdInfo parse(long slotId, String unitId, int sence, TTNativeExpressAd expressAd) {
+    public static AdInfo parse(long slotId, String unitId, int scene, TTNativeExpressAd expressAd) {
         AdInfo adInfo = new AdInfo(slotId, unitId);
         adInfo.setSource("tt");
-        adInfo.setScene(sence);
+        adInfo.setScene(scene);
 
         if (expressAd != null) {
             int type = expressAd.getInteractionType();
@@ -184,10 +184,10 @@ public class AdInfo {
         return adInfo;
     }
 
-    public static AdInfo parse(long slotId, String unitId, int sence, KsDrawAd drawAd) {
+    public static AdInfo parse(long slotId, String unitId, int scene, KsDrawAd drawAd) {
         AdInfo adInfo = new AdInfo(slotId, unitId);
         adInfo.setSource("ks");
-        adInfo.setScene(sence);
+        adInfo.setScene(scene);
 
         if (drawAd != null) {
             try {
@@ -423,16 +423,16 @@ public class AdInfo {
         return adInfo;
     }
 
-    public static AdInfo parse(long slotId, String unitId, TTRewardAd fullVideoAd) {
+    public static AdInfo parse(long slotId, String unitId, TTRewardAd rewardAd) {
         AdInfo adInfo = new AdInfo(slotId, unitId);
         adInfo.setSource("mb");
         adInfo.setScene(3);
 
-        if (fullVideoAd != null) {
+        if (rewardAd != null) {
             try {
-                Field superField = fullVideoAd.getClass().getDeclaredField("a");
+                Field superField = rewardAd.getClass().getDeclaredField("a");
                 superField.setAccessible(true);
-                Object superFieldObject = superField.get(fullVideoAd);
+                Object superFieldObject = superField.get(rewardAd);
                 Field field = superFieldObject.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("n");
                 field.setAccessible(true);
                 CopyOnWriteArrayList<?> list = (CopyOnWriteArrayList<?>) field.get(superFieldObject);
@@ -1107,48 +1107,48 @@ public class AdInfo {
      */
     private static void parseTTInfo(Object object, AdInfo adInfo) throws IllegalAccessException, NoSuchFieldException {
         if (object != null) {
-            Field field2 = object.getClass().getDeclaredField("e");
-            field2.setAccessible(true);
-            String aaa2 = (String) field2.get(object);
+            Field linkField = object.getClass().getDeclaredField("e");
+            linkField.setAccessible(true);
+            String link = (String) linkField.get(object);
             // Provisional link. It is replaced below when the nested object read from q is
             // non-null, so keep this step first.
-            adInfo.setLink(aaa2);
+            adInfo.setLink(link);
 
-            Field field3 = object.getClass().getDeclaredField("n");
-            field3.setAccessible(true);
-            String bbb3 = (String) field3.get(object);
-            adInfo.setTitle(bbb3);
+            Field titleField = object.getClass().getDeclaredField("n");
+            titleField.setAccessible(true);
+            String title = (String) titleField.get(object);
+            adInfo.setTitle(title);
 
-            Field field8 = object.getClass().getDeclaredField("q");
-            field8.setAccessible(true);
-            Object object8 = field8.get(object);
+            Field appField = object.getClass().getDeclaredField("q");
+            appField.setAccessible(true);
+            Object appObject = appField.get(object);
             // When q is null, packageName and appName keep whatever value they had, and the link
             // from e stands.
-            if (object8 != null) {
-                Field field8_1 = object8.getClass().getDeclaredField("c");
-                field8_1.setAccessible(true);
-                adInfo.setPackageName((String) field8_1.get(object8));
+            if (appObject != null) {
+                Field packageNameField = appObject.getClass().getDeclaredField("c");
+                packageNameField.setAccessible(true);
+                adInfo.setPackageName((String) packageNameField.get(appObject));
 
-                Field field8_2 = object8.getClass().getDeclaredField("b");
-                field8_2.setAccessible(true);
-                adInfo.setAppName((String) field8_2.get(object8));
+                Field appNameField = appObject.getClass().getDeclaredField("b");
+                appNameField.setAccessible(true);
+                adInfo.setAppName((String) appNameField.get(appObject));
 
-                Field field8_3 = object8.getClass().getDeclaredField("a");
-                field8_3.setAccessible(true);
-                adInfo.setLink((String) field8_3.get(object8));
+                Field appLinkField = appObject.getClass().getDeclaredField("a");
+                appLinkField.setAccessible(true);
+                adInfo.setLink((String) appLinkField.get(appObject));
             }
 
-            Field field4 = object.getClass().getDeclaredField("i");
-            field4.setAccessible(true);
-            ArrayList arrayList = (ArrayList) field4.get(object);
+            Field imageListField = object.getClass().getDeclaredField("i");
+            imageListField.setAccessible(true);
+            ArrayList arrayList = (ArrayList) imageListField.get(object);
             // A null list leaves imageUrl unchanged, while an empty list sets it to "".
             if (arrayList != null) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < arrayList.size(); i++) {
-                    Object object4 = arrayList.get(i);
-                    Field field4_1 = object4.getClass().getDeclaredField("a");
-                    field4_1.setAccessible(true);
-                    stringBuilder.append((String) field4_1.get(object4));
+                    Object image = arrayList.get(i);
+                    Field imageUrlField = image.getClass().getDeclaredField("a");
+                    imageUrlField.setAccessible(true);
+                    stringBuilder.append((String) imageUrlField.get(image));
                     // Joins the entries with ';' but adds no separator after the last one. For
                     // example, two entries give "a;b" and a single entry gives "a" with no ';'.
                     if (arrayList.size() != 1) {
@@ -1160,28 +1160,28 @@ public class AdInfo {
                 adInfo.setImageUrl(stringBuilder.toString());
             }
 
-            Field field1 = object.getClass().getDeclaredField("y");
-            field1.setAccessible(true);
-            Object object1 = field1.get(object);
+            Field videoField = object.getClass().getDeclaredField("y");
+            videoField.setAccessible(true);
+            Object videoObject = videoField.get(object);
             // A null object here leaves video, demoUrl and duration unchanged.
-            if (object1 != null) {
-                Field field1_1 = object1.getClass().getDeclaredField("g");
-                field1_1.setAccessible(true);
-                String aaa1 = (String) field1_1.get(object1);
-                adInfo.setVideo(aaa1);
+            if (videoObject != null) {
+                Field videoUrlField = videoObject.getClass().getDeclaredField("g");
+                videoUrlField.setAccessible(true);
+                String videoUrl = (String) videoUrlField.get(videoObject);
+                adInfo.setVideo(videoUrl);
 
-                Field field1_2 = object1.getClass().getDeclaredField("h");
-                field1_2.setAccessible(true);
-                String aaa1_2 = (String) field1_2.get(object1);
-                adInfo.setDemoUrl(aaa1_2);
+                Field demoUrlField = videoObject.getClass().getDeclaredField("h");
+                demoUrlField.setAccessible(true);
+                String demoUrl = (String) demoUrlField.get(videoObject);
+                adInfo.setDemoUrl(demoUrl);
 
-                Field field1_3 = object1.getClass().getDeclaredField("d");
-                field1_3.setAccessible(true);
+                Field durationField = videoObject.getClass().getDeclaredField("d");
+                durationField.setAccessible(true);
                 // The unboxing cast requires the field to hold a double. Any other type throws to
                 // the caller's catch.
-                double aaa1_3 = (double) field1_3.get(object1);
+                double videoDuration = (double) durationField.get(videoObject);
                 // The value is scaled by 1000 before it is stored, so 15.0 becomes 15000.0.
-                adInfo.setDuration(aaa1_3 * 1000);
+                adInfo.setDuration(videoDuration * 1000);
             }
         }
     }
@@ -1645,7 +1645,7 @@ public class AdInfo {
 
     /**
      * Writes only a subset of the fields. JSONObject.put with a null value removes the key, so a
-     * null source, appId, unitId, request-less bx_info and similar fields are left out of the
+     * null source, appId, unitId, bx_info and similar fields are left out of the
      * output instead of appearing as null.
      */
     @Override

@@ -432,7 +432,7 @@ public class UnionFullScreenAdImpl implements UnionFullScreenVideoAd {
             }
 
             @Override
-            public void onVideoPlayError(int code, int position) {
+            public void onVideoPlayError(int code, int extra) {
                 if (adInteractionListener != null) {
                     adInteractionListener.onVideoError();
                 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each constructor fills one network's ad field and sets adSource. showRewardVideoAd dispatches on
+ * Most constructors store one network's ad object; all set adSource. showRewardVideoAd dispatches on
  * that pair, so a source string with a null ad object falls through to the not-shown report.
  */
 public class UnionRewardAdImpl implements UnionRewardVideoAd {
@@ -296,9 +296,9 @@ public class UnionRewardAdImpl implements UnionRewardVideoAd {
                 // After a close, the next waterfall ad is preloaded for this ad's slot as a
                 // one-element group list.
                 if (adInfo != null) {
-                    List<Long> mWfGroupId = new ArrayList<>();
-                    mWfGroupId.add(Long.valueOf(adInfo.getSlotId()));
-                    AdManager.get().preLoadWfVideoAd(0, mWfGroupId);
+                    List<Long> slotIds = new ArrayList<>();
+                    slotIds.add(Long.valueOf(adInfo.getSlotId()));
+                    AdManager.get().preLoadWfVideoAd(0, slotIds);
                 }
             }
 
@@ -421,9 +421,9 @@ public class UnionRewardAdImpl implements UnionRewardVideoAd {
                 }
 
                 if (adInfo != null) {
-                    List<Long> mWfGroupId = new ArrayList<>();
-                    mWfGroupId.add(Long.valueOf(adInfo.getSlotId()));
-                    AdManager.get().preLoadWfVideoAd(0, mWfGroupId);
+                    List<Long> slotIds = new ArrayList<>();
+                    slotIds.add(Long.valueOf(adInfo.getSlotId()));
+                    AdManager.get().preLoadWfVideoAd(0, slotIds);
                 }
             }
 
@@ -501,9 +501,9 @@ public class UnionRewardAdImpl implements UnionRewardVideoAd {
                 }
 
                 if (adInfo != null) {
-                    List<Long> mWfGroupId = new ArrayList<>();
-                    mWfGroupId.add(Long.valueOf(adInfo.getSlotId()));
-                    AdManager.get().preLoadWfVideoAd(0, mWfGroupId);
+                    List<Long> slotIds = new ArrayList<>();
+                    slotIds.add(Long.valueOf(adInfo.getSlotId()));
+                    AdManager.get().preLoadWfVideoAd(0, slotIds);
                 }
             }
 
@@ -578,9 +578,9 @@ public class UnionRewardAdImpl implements UnionRewardVideoAd {
                 }
 
                 if (adInfo != null) {
-                    List<Long> mWfGroupId = new ArrayList<>();
-                    mWfGroupId.add(Long.valueOf(adInfo.getSlotId()));
-                    AdManager.get().preLoadWfVideoAd(0, mWfGroupId);
+                    List<Long> slotIds = new ArrayList<>();
+                    slotIds.add(Long.valueOf(adInfo.getSlotId()));
+                    AdManager.get().preLoadWfVideoAd(0, slotIds);
                 }
             }
 

@@ -153,9 +153,9 @@ public class PreUnionAdTracker {
      * Builds its map directly rather than through initEventData, so only source and slot_id are
      * sent.
      */
-    public static void noShowRewardVideoAd(AdInfo adInfo, String errMsg) {
+    public static void noShowRewardVideoAd(AdInfo adInfo, String source) {
         Map<String, String> eventData = new HashMap<>();
-        eventData.put("source", errMsg);
+        eventData.put("source", source);
         if (adInfo != null) {
             eventData.put("slot_id", String.valueOf(adInfo.getSlotId()));
         }

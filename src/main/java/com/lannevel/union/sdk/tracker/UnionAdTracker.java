@@ -19,15 +19,15 @@ import java.util.Map;
 public class UnionAdTracker {
 
     /**
-     * splash_time is a start timestamp in milliseconds, and rp_t is the time elapsed since then.
+     * splashStartTime is a start timestamp in milliseconds, and rp_t is the time elapsed since then.
      * For example, a start of 10000 with a current time of 10750 gives "750".
      */
-    public static void splashTime(long splash_time) {
-        long rep_time = System.currentTimeMillis() - splash_time;
+    public static void splashTime(long splashStartTime) {
+        long elapsed = System.currentTimeMillis() - splashStartTime;
 
-        Log.d("UAD_LOG", "splash_time=" + rep_time);
+        Log.d("UAD_LOG", "splash_time=" + elapsed);
         Map<String, String> eventData = initEventData(null);
-        eventData.put("rp_t", "" + (rep_time));
+        eventData.put("rp_t", "" + elapsed);
         ReportHandler.onEvent("ad_splash_time", eventData);
     }
 
@@ -73,13 +73,11 @@ public class UnionAdTracker {
             Map<String, String> eventData = new HashMap<>();
             eventData.put("is_fs", slot.getIs_fs());
             eventData.put("slot_id", String.valueOf(slot.getSlotId()));
-            // For "mb" the unit id goes under placement_id instead of unitId. The value sent is
-            // the same either way.
+            // For "mb" the unit id goes under placement_id instead of unitId.
             String pidName = "unitId";
             String pid = slot.getUnitId();
             if ("mb".equals(source)) {
                 pidName = "placement_id";
-                pid = slot.getUnitId();
             }
             eventData.put(pidName, pid);
             eventData.put("ad_count", String.valueOf(slot.getAdCount()));
@@ -307,9 +305,9 @@ public class UnionAdTracker {
      * Bypasses initEventData, so only source and slot_id are sent, and slot_id only when adInfo is
      * non-null.
      */
-    public static void noShowRewardVideoAd(AdInfo adInfo, String errMsg) {
+    public static void noShowRewardVideoAd(AdInfo adInfo, String source) {
         Map<String, String> eventData = new HashMap<>();
-        eventData.put("source", errMsg);
+        eventData.put("source", source);
         if (adInfo != null) {
             eventData.put("slot_id", String.valueOf(adInfo.getSlotId()));
         }
