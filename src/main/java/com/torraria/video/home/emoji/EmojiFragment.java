@@ -3,6 +3,7 @@ package com.torraria.video.home.emoji;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -393,13 +394,13 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                                 }
 
                                 if (question.getData().isIs_doutu()) {
-                                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) questionRecycler.getLayoutParams();
-                                    params1.topMargin = ScreenUtils.dpToPx(getActivity(), 15.0F);
-                                    questionRecycler.setLayoutParams(params1);
+                                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) questionRecycler.getLayoutParams();
+                                    layoutParams.topMargin = ScreenUtils.dpToPx(getActivity(), 15.0F);
+                                    questionRecycler.setLayoutParams(layoutParams);
                                 } else {
-                                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) questionRecycler.getLayoutParams();
-                                    params1.topMargin = ScreenUtils.dpToPx(getActivity(), 30.0F);
-                                    questionRecycler.setLayoutParams(params1);
+                                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) questionRecycler.getLayoutParams();
+                                    layoutParams.topMargin = ScreenUtils.dpToPx(getActivity(), 30.0F);
+                                    questionRecycler.setLayoutParams(layoutParams);
                                 }
                                 refreshContent();
                                 UserInfoManager.getInstance().addListener(EmojiFragment.this);
@@ -472,9 +473,9 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                 @Override
                 public void run() {
                     View locationView = answerModules.size() > 1 && answerModules.get(1).getAnswer_id().equals(question.getData().getMusic_id()) ? locationViewTwo : locationViewOne;
-                    int[] locationOfReward = locationOf(locationView);
-                    int x = locationOfReward[0];
-                    int y = locationOfReward[1];
+                    int[] location = locationOf(locationView);
+                    int x = location[0];
+                    int y = location[1];
                     moveImage(0, 0, dragGuideImage, y + 30, x + 50);
                 }
             });
@@ -622,13 +623,13 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
                 if (isShow) {
                     guideItemView.setVisibility(View.VISIBLE);
                     AnimatorSet animation = new AnimatorSet();
-                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(guideItemView, "scaleX", 1F, 1.15F, 1F);
-                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(guideItemView, "scaleY", 1F, 1.15F, 1F);
-                    scaleY.setRepeatCount(-1);
-                    scaleX.setRepeatCount(-1);
+                    ObjectAnimator scaleX = ObjectAnimator.ofFloat(guideItemView, "scaleX", 1F, 1.15F, 1F);
+                    ObjectAnimator scaleY = ObjectAnimator.ofFloat(guideItemView, "scaleY", 1F, 1.15F, 1F);
+                    scaleX.setRepeatCount(ValueAnimator.INFINITE);
+                    scaleY.setRepeatCount(ValueAnimator.INFINITE);
                     animation.setDuration(500);
                     animation.setInterpolator(new DecelerateInterpolator());
-                    animation.play(scaleY).with(scaleX);
+                    animation.play(scaleX).with(scaleY);
                     animation.start();
                     SpUtils.putBoolean("file_answer_data", "key_show_lottie_guide", false);
                 }
@@ -687,11 +688,11 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
 
     }
 
-    private void animateAnswerToTarget(View answerView, View alternateView, int answerIndex) {
-        int[] targetLocation = locationOf(answerView);
-        int[] fourLocation = locationOf(headerImageFour);
-        int dx = fourLocation[0] - targetLocation[0];
-        int dy = fourLocation[1] - targetLocation[1];
+    private void animateAnswerToTarget(View answerView, View answerBgView, int answerIndex) {
+        int[] answerLocation = locationOf(answerView);
+        int[] headerLocation = locationOf(headerImageFour);
+        int dx = headerLocation[0] - answerLocation[0];
+        int dy = headerLocation[1] - answerLocation[1];
 
         ObjectAnimator translationX = ObjectAnimator.ofFloat(answerView, "translationX", 0f, dx);
         translationX.setDuration(600);
@@ -708,7 +709,7 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                checkAnswer(alternateView.getTag(), answerIndex);
+                checkAnswer(answerBgView.getTag(), answerIndex);
             }
 
             @Override
@@ -734,13 +735,13 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
 
     private void playDragGuideAnimation() {
         AnimatorSet animation = new AnimatorSet();
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(dragGuideImage, "scaleX", 1F, 1.15F, 1F);
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(dragGuideImage, "scaleY", 1F, 1.15F, 1F);
-        scaleY.setRepeatCount(-1);
-        scaleX.setRepeatCount(-1);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(dragGuideImage, "scaleX", 1F, 1.15F, 1F);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(dragGuideImage, "scaleY", 1F, 1.15F, 1F);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animation.setDuration(500);
         animation.setInterpolator(new DecelerateInterpolator());
-        animation.play(scaleY).with(scaleX);
+        animation.play(scaleX).with(scaleY);
         dragGuideImage.bringToFront();
         animation.start();
     }
@@ -777,8 +778,6 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
         // 获取控件在屏幕中的左上角坐标
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        int x = location[0];
-        int y = location[1];
         return location;
     }
 
@@ -796,10 +795,10 @@ public class EmojiFragment extends BaseFragment implements View.OnClickListener,
         return true;
     }
 
-    private void moveImage(int curX, int curY, ImageView imageView, int top, int left) {
+    private void moveImage(int offsetX, int offsetY, ImageView imageView, int top, int left) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-        int newTop = top + curY;
-        int newLeft = left + curX;
+        int newTop = top + offsetY;
+        int newLeft = left + offsetX;
         int maxLeft = screenWidth() - imageView.getMeasuredWidth();
         int maxTop = screenHeight() - imageView.getMeasuredHeight();
         newLeft = newLeft < 0 ? 0 : newLeft > maxLeft ? maxLeft : newLeft;
