@@ -26,7 +26,7 @@ public final class Quiz {
     }
 
     /** Starts a fresh stand-in on a free port and points the app's two hosts at it. */
-    public static QuizServer startServer() throws java.io.IOException {
+    public static QuizServer startServer() throws IOException {
         QuizServer server = QuizServer.start(0);
         System.setProperty("quiz.server", server.baseUrl());
         return server;

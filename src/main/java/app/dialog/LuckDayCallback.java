@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.widget.Toast;
+
 import com.appbox.retrofithttp.callback.SimpleCallBack;
 import com.appbox.retrofithttp.exception.ApiException;
 import com.draw.guess.R;
@@ -19,6 +21,6 @@ public class LuckDayCallback extends SimpleCallBack<Object> {
     public void onError(ApiException e) {
         Logger.error("lucky_day_info", e);
         ToastUtils.show(BaseApplication.getContext(),
-                BaseApplication.getContext().getString(R.string.luck_day_error, e.getMessage()), 0);
+                BaseApplication.getContext().getString(R.string.luck_day_error, e.getMessage()), Toast.LENGTH_SHORT);
     }
 }

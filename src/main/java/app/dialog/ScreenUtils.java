@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-/** The same conversion as DensityUtils, under the names the home screen uses. */
+/** The same conversion as DensityUtils, under the names the home screen and the dialogs use. */
 public class ScreenUtils {
 
     public static int dp2px(Context context, float dp) {

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.appbox.retrofithttp.GsonUtils;
 import com.appbox.retrofithttp.RetrofitHttpManager;
@@ -40,7 +41,7 @@ public class WithdrawHelper {
                                         json.optJSONObject("data").toString(), WithdrawSuccessEntity.class);
                                 DialogHelper.showWithdrawSuccessDialog(ActivityStack.getInstance().getTopActivity(), entity);
                             } else {
-                                ToastUtils.show(context, json.optString("message"), 0);
+                                ToastUtils.show(context, json.optString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             Logger.error("withdraw/apply: " + response, e);
@@ -50,7 +51,7 @@ public class WithdrawHelper {
                     @Override
                     public void onError(ApiException e) {
                         Logger.error("withdraw/apply", e);
-                        ToastUtils.show(context, context.getString(R.string.withdraw_error, e.getMessage()), 0);
+                        ToastUtils.show(context, context.getString(R.string.withdraw_error, e.getMessage()), Toast.LENGTH_SHORT);
                     }
                 });
     }
