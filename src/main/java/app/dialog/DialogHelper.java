@@ -1798,19 +1798,19 @@ public class DialogHelper {
 
     public static SpannableStringBuilder buildRewardText(Context mContext, float mContinuousReward,
         double mContinuousRatio, double mStarsRatio, String type, String reward_type) {
-        DecimalFormat decimalFormat2;
+        DecimalFormat decimalFormat;
         if (reward_type.equals("cash")) {
-            decimalFormat2 = new DecimalFormat("#0.00");
+            decimalFormat = new DecimalFormat("#0.00");
         } else {
-            decimalFormat2 = new DecimalFormat("#0");
+            decimalFormat = new DecimalFormat("#0");
         }
         String text =
-            String.format(mContext.getResources().getString(R.string.paird_reward), decimalFormat2.format(mContinuousReward * mContinuousRatio) + type,
-                decimalFormat2.format(mContinuousReward * mStarsRatio) + type);
+            String.format(mContext.getResources().getString(R.string.paird_reward), decimalFormat.format(mContinuousReward * mContinuousRatio) + type,
+                decimalFormat.format(mContinuousReward * mStarsRatio) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(mContinuousReward * mContinuousRatio) + type,
+        spanItems.add(new SpanBuilder.SpanItem(decimalFormat.format(mContinuousReward * mContinuousRatio) + type,
             DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
-        spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(mContinuousReward * mStarsRatio) + type,
+        spanItems.add(new SpanBuilder.SpanItem(decimalFormat.format(mContinuousReward * mStarsRatio) + type,
             DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
     }
@@ -1837,32 +1837,32 @@ public class DialogHelper {
 
     public static SpannableStringBuilder buildStarsText(Context mContext, double continuousTogether,
         double starsReward, double needAnswers, String type) {
-        DecimalFormat decimalFormat2;
+        DecimalFormat decimalFormat;
         if (type.equals("")) {
-            decimalFormat2 = new DecimalFormat("#0.00");
+            decimalFormat = new DecimalFormat("#0.00");
         } else {
-            decimalFormat2 = new DecimalFormat("#0");
+            decimalFormat = new DecimalFormat("#0");
         }
         String text = String.format(mContext.getResources().getString(R.string.stars_msg),
-            decimalFormat2.format(starsReward) + type);
+            decimalFormat.format(starsReward) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(starsReward) + type,
+        spanItems.add(new SpanBuilder.SpanItem(decimalFormat.format(starsReward) + type,
             DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
     }
 
     public static SpannableStringBuilder buildStarsText2(Context mContext, double starsReward, String type,
         String stars) {
-        DecimalFormat decimalFormat2;
+        DecimalFormat decimalFormat;
         if (type.equals("")) {
-            decimalFormat2 = new DecimalFormat("#0.00");
+            decimalFormat = new DecimalFormat("#0.00");
         } else {
-            decimalFormat2 = new DecimalFormat("#0");
+            decimalFormat = new DecimalFormat("#0");
         }
         String text = String.format(mContext.getResources().getString(R.string.stars_msg2), stars,
-            decimalFormat2.format(starsReward) + type);
+            decimalFormat.format(starsReward) + type);
         ArrayList<SpanBuilder.SpanItem> spanItems = new ArrayList<>();
-        spanItems.add(new SpanBuilder.SpanItem(decimalFormat2.format(starsReward) + type,
+        spanItems.add(new SpanBuilder.SpanItem(decimalFormat.format(starsReward) + type,
             DensityUtils.sp2px(mContext, 16), mContext.getResources().getColor(R.color.red_btn_color), true));
         return SpanBuilder.build(mContext, text, spanItems);
 
